@@ -1,0 +1,191 @@
+package bratelio.gstinvoicemaker;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.DiskCache;
+import unnamed.HsnItemsErrorListener;
+import unnamed.HsnItemsResponseListener;
+import unnamed.NetworkQueue;
+import unnamed.QueueFactory;
+import unnamed.ResponseCallbacks;
+import unnamed.TextRequest;
+
+/**
+ * This screen looks up an HSN code and tax rate for an item name and returns both as the text
+ * extras "hsn" and "tax".
+ */
+public class findhsn extends AppCompatActivity {
+
+    public String searchText;
+    public Button saveButton;
+    public AutoCompleteTextView itemInput;
+    public EditText hsnInput;
+    public EditText taxInput;
+    public ArrayList<String> itemNames;
+    public String hsnCode;
+    public int taxRate;
+    public JSONArray lastResult;
+
+    public void showItems(JSONArray res) {
+
+
+        // Item names are appended without clearing itemNames. Entries without an "item" string are
+        // skipped.
+        for (int i = 0; i < res.length(); i++) {
+            try {
+                JSONObject jo = res.getJSONObject(i);
+                itemNames.add(jo.getString("item"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        final ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, itemNames);
+        itemInput.setAdapter(adapter);
+        itemInput.setThreshold(1);
+
+        itemInput.setAdapter(adapter);
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_findhsn);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The check only warns when offline; the item list request is still sent.
+        if (!(isOnline())) {
+            // 1 is Toast.LENGTH_LONG, and passing the literal is why WrongConstant is suppressed.
+            Toast.makeText(getApplicationContext(), "Please Enable Your Internet Connection", 1).show();
+        }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        itemNames = new ArrayList<>();
+
+        // method 0 is GET
+        TextRequest stringRequest = new TextRequest(0, "https://billing-service.example/android/autocompleteitem.php", new HsnItemsResponseListener(this), new HsnItemsErrorListener(this));
+
+        NetworkQueue requestQueue = QueueFactory.newQueue(findhsn.this);
+        ((DiskCache) requestQueue.cache).clear();
+        requestQueue.add(stringRequest);
+        saveButton = (Button) findViewById(R.id.save);
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Returns whatever the two fields hold, which is empty if no item was looked up.
+                Intent intent = new Intent();
+                intent.putExtra("hsn", hsnInput.getText().toString());
+                intent.putExtra("tax", taxInput.getText().toString());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+        itemInput = (AutoCompleteTextView) findViewById(R.id.autocompletetextview);
+        hsnInput = findViewById(R.id.hsn);
+        taxInput = findViewById(R.id.tax);
+
+        itemInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                loadHsn();
+
+            }
+        });
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+
+    /**
+     * getActiveNetworkInfo returns null when no network is active, and that case counts as
+     * offline.
+     */
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnected();
+    }
+
+
+    /**
+     * Sends the text currently in itemInput and fills hsnInput and taxInput from the first result.
+     */
+    public void loadHsn() {
+
+        searchText = itemInput.getText().toString();
+        // method 1 is POST
+        TextRequest stringRequest = new TextRequest(1, "https://billing-service.example/android/loadhsn.php",
+                new ResponseCallbacks.Listener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        String s = (String) response;
+
+                        try {
+                            JSONObject obj = new JSONObject(s);
+                            JSONArray res = obj.getJSONArray("result");
+                            // An empty result or a missing key throws here and is caught. The
+                            // fields below then show whatever hsnCode and taxRate last held, which
+                            // is empty text and 0 before any lookup.
+                            JSONObject jo = res.getJSONObject(0);
+                            hsnCode = jo.getString("hsn_code");
+                            taxRate = jo.getInt("tax");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        hsnInput.setText(hsnCode);
+                        taxInput.setText(String.valueOf(taxRate));
+
+                    }
+                }, new ResponseCallbacks.ErrorListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Network errors are shown as a long toast containing the error text.
+                Toast.makeText(getApplicationContext(), error.toString(), 1).show();
+                error.printStackTrace();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                map.put("item", searchText);
+                return map;
+            }
+
+        };
+        NetworkQueue requestQueue = QueueFactory.newQueue(getApplicationContext());
+        ((DiskCache) requestQueue.cache).clear();
+        requestQueue.add(stringRequest);
+    }
+}

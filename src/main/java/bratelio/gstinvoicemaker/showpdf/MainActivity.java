@@ -1,0 +1,69 @@
+package bratelio.gstinvoicemaker.showpdf;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.WindowManager;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import bratelio.gstinvoicemaker.R;
+
+import unnamed.PdfFile;
+
+/**
+ * Same PDF scan and grid as Main3Activity, but with layout activity_main2 and the default back
+ * behaviour.
+ */
+public class MainActivity extends AppCompatActivity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        GridView gv=(GridView)findViewById(R.id.gv);
+
+        final ArrayList<PdfFile> mylist=new ArrayList<>();
+
+         File android = Environment.getExternalStoragePublicDirectory("myinvoice");
+
+
+         if(android.exists()) {
+             File[] files = android.listFiles();
+             // files is null when the folder cannot be listed; the guard skips the loop.
+             for(int x=0;files!=null&&x<files.length;x++) {
+                 File file = files[x];
+                 String path=file.getPath();
+                 // Matches any path ending in lowercase "pdf", e.g. "bill.pdf"; "bill.PDF" is left
+                 // out.
+                 if(path.endsWith("pdf")) {
+                     //saving file name
+                     PdfFile s = new PdfFile();
+                     s.name = file.getName();
+                     s.path = file.getAbsolutePath();
+                     mylist.add(s);
+                     }
+                 }
+            }
+
+         CustomAdapter customAdapter=new CustomAdapter(MainActivity.this,mylist);
+
+        gv.setAdapter(customAdapter);//data set
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

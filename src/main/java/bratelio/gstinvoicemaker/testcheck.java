@@ -1,0 +1,250 @@
+package bratelio.gstinvoicemaker;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ho;
+import unnamed.io_2;
+import unnamed.ml;
+import unnamed.po;
+import unnamed.xo;
+
+/**
+ * Country then state picker: country names load on create, choosing one looks up its id, and that
+ * id loads the state list.
+ */
+public class testcheck extends AppCompatActivity {
+
+    public Spinner countrySpinner,stateSpinner;
+    public ArrayList<String> countryNames,stateNames;
+    public JSONArray stateArray;
+
+
+    /**
+     * Appends each entry's "name" to countryNames, keeping names from earlier calls, then binds
+     * the spinner to that same list.
+     */
+    public void populateCountries(JSONArray json) {
+        for(int i = 0; i < json.length(); i++) {
+            try {
+                JSONObject step = json.getJSONObject(i);
+                // The name is added before "id" is read, so an entry without "id" still shows; an
+                // entry without "name" is skipped and the loop goes on.
+                countryNames.add(step.getString("name"));
+                step.getString("id");
+            }
+            catch (JSONException e){
+                e.printStackTrace();
+            }
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, countryNames);
+        countrySpinner.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+    /**
+     * Looks up the id for countryName by POST and, on success, passes it to fetchStates. Expects a
+     * body like {"result":[{"id":"7"}]}; only the first element is used.
+     */
+    public void fetchCountryId(final String countryName){
+        xo postRequest = new xo(1, "https://invoice-server.example/android/getid.php",
+                new io_2.b()
+                {
+
+                    @SuppressLint("WrongConstant")
+                    @Override
+                    public void a(Object response) {
+                        final String cname=(String) response;
+                        // Duration 1 is Toast.LENGTH_LONG and 0 below is LENGTH_SHORT; the lint
+                        // suppression above covers these raw literals.
+                        Toast.makeText(getApplicationContext(),"response from country id"+cname,1). show ();
+                        try {
+                            JSONObject jsonObj = new JSONObject(cname);
+
+// Getting JSON Array node
+                            JSONArray result = jsonObj.getJSONArray("result");
+                            // An empty "result" array throws here; the catch logs it and no state
+                            // list is requested.
+                            JSONObject c = result.getJSONObject(0);
+                            final String countryId = c.getString("id");
+                            Toast.makeText(testcheck.this,countryId,0).show();
+                            fetchStates(countryId);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                },
+                new io_2.a()
+                {
+
+                    @Override
+                    public void a(VolleyError error) {
+                    }
+                }
+        ) {
+
+            @Override
+            public Map<String, String> d() {
+                Map<String, String>  params = new HashMap<String, String>();
+                // Sent as the form field "name", holding the text shown in the spinner.
+                params.put("name", countryName);
+                return params;
+            }
+        };
+        ho queue = ml.c(this);
+        ((po) queue.e).a();
+        queue.a(postRequest);
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_testcheck);
+        countrySpinner = (Spinner)findViewById(R.id.country);
+        stateSpinner = (Spinner)findViewById(R.id.state);
+        Spinner citySpinner = (Spinner)findViewById(R.id.city);
+        countryNames = new ArrayList<String>();
+        stateNames = new ArrayList<String>();
+        ArrayList<String> cityNames = new ArrayList<>();
+        xo jsonArrayRequest =
+                new xo(
+                        0,
+                        "https://invoice-server.example/android/countries.php",
+                        new io_2.b() {
+
+
+                            @Override
+                            public void a(Object response) {
+
+
+
+
+                                // The response is cast to JSONArray, so the countries endpoint
+                                // must return a bare array such as [{"id":"1","name":"A"}].
+                                populateCountries((JSONArray) response);
+
+
+
+                            }
+                        },
+                        new io_2.a() {
+
+                            @Override
+                            public void a(VolleyError error) {
+
+
+                            }
+                        }
+                );
+        ho queue = ml.c(this);
+        ((po) queue.e).a();
+        queue.a(jsonArrayRequest);
+
+
+        // Also fires for the initial selection once the adapter is set, so the first country's
+        // states load without user input. position indexes countryNames, which is the adapter's
+        // own list.
+        countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                fetchCountryId(countryNames.get(position));
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+
+
+    }
+    /**
+     * Same parsing rules as populateCountries, appending to stateNames. The adapter is attached
+     * only when at least one name exists, so an empty result leaves the previous adapter in place.
+     */
+    public void populateStates(JSONArray json) {
+        for(int i = 0; i < json.length(); i++) {
+            try {
+                JSONObject step = json.getJSONObject(i);
+                stateNames.add(step.getString("name"));
+                step.getString("id");
+            }
+            catch (JSONException e){
+                e.printStackTrace();
+            }
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, stateNames);
+        if(stateNames.size()!=0 ) {
+            stateSpinner.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
+    }
+    /**
+     * POSTs countryId as form field "id"; the reply must be an object with a "result" array, e.g.
+     * {"result":[{"id":"3","name":"X"}]}, which is kept in stateArray.
+     */
+    public void fetchStates(final String countryId){
+        xo postRequest = new xo(1, "https://invoice-server.example/android/statelist.php",
+                new io_2.b()
+                {
+
+                    @SuppressLint("WrongConstant")
+                    @Override
+                    public void a(Object response) {
+                        final String cname=(String) response;
+                        Toast.makeText(getApplicationContext(),"response from items2 id"+cname,1). show ();
+                        try {
+                            JSONObject jsonObj = new JSONObject(cname);
+
+// Getting JSON Array node
+                            stateArray = jsonObj.getJSONArray("result");
+
+                            populateStates(stateArray);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                },
+                new io_2.a()
+                {
+
+                    @Override
+                    public void a(VolleyError error) {
+                    }
+                }
+        ) {
+
+            @Override
+            public Map<String, String> d() {
+                Map<String, String>  params = new HashMap<String, String>();
+                params.put("id", countryId);
+                return params;
+            }
+        };
+        ho queue = ml.c(this);
+        ((po) queue.e).a();
+        queue.a(postRequest);
+    }
+}
