@@ -16,7 +16,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
 
 import java.util.ArrayList;
@@ -29,11 +34,6 @@ import org.json.JSONObject;
 
 import unnamed.CountryListErrorListener;
 import unnamed.CountryListResponseListener;
-import unnamed.ho;
-import unnamed.io_2;
-import unnamed.ml;
-import unnamed.po;
-import unnamed.xo;
 
 /**
  * Screen for entering one client's details. Fields are prefilled from "MyPrefs". The result is
@@ -73,8 +73,8 @@ public class AddClient extends AppCompatActivity {
         setContentView(R.layout.activity_add_client);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (q() != null) {
-            q().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Initialize the lists
@@ -85,10 +85,10 @@ public class AddClient extends AppCompatActivity {
         ArrayList<String> cityIds = new ArrayList<>();
 
         // Load the country list (GET)
-        xo jsonArrayRequest = new xo(0, "https://backend.example/android/countries.php", new CountryListResponseListener(this), new CountryListErrorListener(this));
-        ho requestQueue = ml.c(this);
-        ((po) requestQueue.e).a();
-        requestQueue.a(jsonArrayRequest);
+        StringRequest jsonArrayRequest = new StringRequest(0, "https://backend.example/android/countries.php", new CountryListResponseListener(this), new CountryListErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.add(jsonArrayRequest);
 
         // Find Views
         clientNameField = findViewById(R.id.client_name);
@@ -157,7 +157,7 @@ public class AddClient extends AppCompatActivity {
 
         // Look up IDs for the saved country
         lookupCountryId(countryField.getText().toString());
-        lookupStateId(countryField.getText().toString());
+        lookupStateId(stateField.getText().toString());
 
         // Set country code picker
         String countryCode = sharedPreferences.getString("ccode", "");
@@ -168,7 +168,7 @@ public class AddClient extends AppCompatActivity {
         }
     }
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -221,9 +221,9 @@ public class AddClient extends AppCompatActivity {
             } else {
             // Create the request to check validation
             SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            xo stringRequest = new xo(1, "https://backend.example/android/checkvalidation.php", new io_2.b() {
+            StringRequest stringRequest = new StringRequest(1, "https://backend.example/android/checkvalidation.php", new Response.Listener() {
                 @Override
-                public void a(Object data) {
+                public void onResponse(Object data) {
                     String response = (String) data;
                     // Replies are trimmed and compared without regard to case. Only "success"
                     // closes the screen, three known error texts mark a field, and any other reply
@@ -257,14 +257,14 @@ public class AddClient extends AppCompatActivity {
                         cityField.setError("Invalid City");
                     }
                 }
-            }, new io_2.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                 }
             }) {
 
                 @Override
-                public Map<String, String> d() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("country", country);
                     params.put("state", state);
@@ -274,9 +274,9 @@ public class AddClient extends AppCompatActivity {
             };
 
             // Add the request to the RequestQueue
-            ho requestQueue = ml.c(this);
-            ((po) requestQueue.e).a();
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            ((DiskBasedCache) requestQueue.getCache()).clear();
+            requestQueue.add(stringRequest);
         }
     }
 
@@ -364,10 +364,10 @@ public class AddClient extends AppCompatActivity {
      */
     public void lookupCountryId(String countryName) {
         String url = "https://backend.example/android/getid.php";
-        xo stringRequest = new xo(1, url,
-                new io_2.b() {
+        StringRequest stringRequest = new StringRequest(1, url,
+                new Response.Listener() {
                     @Override
-                    public void a(Object data) {
+                    public void onResponse(Object data) {
                         String response = (String) data;
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
@@ -384,13 +384,13 @@ public class AddClient extends AppCompatActivity {
                         }
                     }
                 },
-                new io_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("name", countryName);
 
@@ -399,9 +399,9 @@ public class AddClient extends AppCompatActivity {
         };
 
         // Get the Request Queue
-        ho requestQueue = ml.c(this);
-        ((po) requestQueue.e).a();
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -410,10 +410,10 @@ public class AddClient extends AppCompatActivity {
      */
     public void lookupStateId(String stateName) {
         String url = "https://backend.example/android/getid1.php";
-        xo stringRequest = new xo(1, url,
-                new io_2.b() {
+        StringRequest stringRequest = new StringRequest(1, url,
+                new Response.Listener() {
                     @Override
-                    public void a(Object data) {
+                    public void onResponse(Object data) {
                         String response = (String) data;
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
@@ -430,13 +430,13 @@ public class AddClient extends AppCompatActivity {
                         }
                     }
                 },
-                new io_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("name", stateName);
 
@@ -445,17 +445,17 @@ public class AddClient extends AppCompatActivity {
         };
 
         // Get the Request Queue
-        ho requestQueue = ml.c(this);
-        ((po) requestQueue.e).a();
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.add(stringRequest);
     }
 
     public void fetchStates(String countryId) {
         String url = "https://backend.example/android/statelist.php";
-        xo stringRequest = new xo(1, url,
-                new io_2.b() {
+        StringRequest stringRequest = new StringRequest(1, url,
+                new Response.Listener() {
                     @Override
-                    public void a(Object data) {
+                    public void onResponse(Object data) {
                         String response = (String) data;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -469,13 +469,13 @@ public class AddClient extends AppCompatActivity {
 
                     }
                 },
-                new io_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", countryId);
 
@@ -484,16 +484,16 @@ public class AddClient extends AppCompatActivity {
         };
 
         // Get the Request Queue
-        ho requestQueue = ml.c(this);
-        ((po) requestQueue.e).a();
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.add(stringRequest);
     }
     public void fetchCities(String stateId) {
         String url = "https://backend.example/android/citylist.php";
-        xo stringRequest = new xo(1, url,
-                new io_2.b() {
+        StringRequest stringRequest = new StringRequest(1, url,
+                new Response.Listener() {
                     @Override
-                    public void a(Object data) {
+                    public void onResponse(Object data) {
                         String response = (String) data;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -506,13 +506,13 @@ public class AddClient extends AppCompatActivity {
 
                     }
                 },
-                new io_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", stateId);
 
@@ -521,9 +521,9 @@ public class AddClient extends AppCompatActivity {
         };
 
         // Get the Request Queue
-        ho requestQueue = ml.c(this);
-        ((po) requestQueue.e).a();
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.add(stringRequest);
     }
 
 

@@ -11,7 +11,7 @@ public class InvoiceItemSelectedListener implements AdapterView.OnItemSelectedLi
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // On selecting a spinner item
-        bratelio.gstinvoicemaker.Placeholder placeholder = (bratelio.gstinvoicemaker.Placeholder)parent.getItemAtPosition(position);
+        invoice.Placeholder placeholder = (invoice.Placeholder)parent.getItemAtPosition(position);
     }
 
     @Override

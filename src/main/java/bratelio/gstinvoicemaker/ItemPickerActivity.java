@@ -38,7 +38,7 @@ public class ItemPickerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -47,8 +47,8 @@ public class ItemPickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_picker);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (q() != null) {
-            q().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         android.content.SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         productNameField = findViewById(R.id.product_name);

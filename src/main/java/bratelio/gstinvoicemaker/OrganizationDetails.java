@@ -23,7 +23,12 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
 
 import java.io.ByteArrayOutputStream;
@@ -37,11 +42,6 @@ import org.json.JSONObject;
 
 import unnamed.CountriesErrorListener;
 import unnamed.CountriesResponseListener;
-import unnamed.DiskCache;
-import unnamed.NetworkQueue;
-import unnamed.QueueFactory;
-import unnamed.ResponseCallbacks;
-import unnamed.TextRequest;
 
 /**
  * This screen edits the organization's own details. Fields are prefilled from the "MyPrefs"
@@ -79,7 +79,7 @@ public class OrganizationDetails extends AppCompatActivity {
     public String stateName;
     public String mobile;
     public Button saveButton;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public JSONArray lastResult;
 
     @SuppressLint("ResourceType")
@@ -134,7 +134,7 @@ public class OrganizationDetails extends AppCompatActivity {
     public void lookupCountryId(String name0) {
         final String name = name0;
         // method 1 is POST
-        TextRequest stringRequest = new TextRequest(1, "https://billing-service.example/android/getid.php", new ResponseCallbacks.Listener() {
+        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/getid.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -151,7 +151,7 @@ public class OrganizationDetails extends AppCompatActivity {
 
 
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -167,8 +167,8 @@ public class OrganizationDetails extends AppCompatActivity {
         };
         // Each lookup builds its own queue and clears that queue's disk cache before adding the
         // request.
-        NetworkQueue requestQueue = QueueFactory.newQueue(this);
-        ((DiskCache) requestQueue.cache).clear();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
     }
 
@@ -177,7 +177,7 @@ public class OrganizationDetails extends AppCompatActivity {
      */
     public void lookupStateId(String state0) {
         final String state = state0;
-        TextRequest stringRequest = new TextRequest(1, "https://billing-service.example/android/getid1.php", new ResponseCallbacks.Listener() {
+        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/getid1.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -192,7 +192,7 @@ public class OrganizationDetails extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -206,8 +206,8 @@ public class OrganizationDetails extends AppCompatActivity {
             }
 
         };
-        NetworkQueue requestQueue = QueueFactory.newQueue(this);
-        ((DiskCache) requestQueue.cache).clear();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
     }
 
@@ -283,10 +283,10 @@ public class OrganizationDetails extends AppCompatActivity {
         stateNames = new ArrayList<>();
         cityNames = new ArrayList<>();
         new ArrayList<>();
-        requestQueue = QueueFactory.newQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // method 0 is GET
-        TextRequest stringRequest = new TextRequest(0, "https://billing-service.example/android/countries.php", new CountriesResponseListener(this), new CountriesErrorListener(this));
-        ((DiskCache) requestQueue.cache).clear();
+        StringRequest stringRequest = new StringRequest(0, "https://billing-service.example/android/countries.php", new CountriesResponseListener(this), new CountriesErrorListener(this));
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
         // A saved "currency" must equal one of these labels exactly. ArrayAdapter.getPosition
         // returns -1 for anything else, including the empty default.
@@ -469,7 +469,7 @@ public class OrganizationDetails extends AppCompatActivity {
         } else {
 
             // the server checks that country, state and city are known before the details are returned
-            TextRequest stringRqu = new TextRequest(1, "https://billing-service.example/android/checkvalidation.php", new ResponseCallbacks.Listener() {
+            StringRequest stringRqu = new StringRequest(1, "https://billing-service.example/android/checkvalidation.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
 
@@ -505,7 +505,7 @@ public class OrganizationDetails extends AppCompatActivity {
                     }
 
                 }
-            }, new ResponseCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                 }
@@ -519,8 +519,8 @@ public class OrganizationDetails extends AppCompatActivity {
                     return hashMap;
                 }
             };
-            NetworkQueue requestQueue = QueueFactory.newQueue(this);
-            ((DiskCache) requestQueue.cache).clear();
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            ((DiskBasedCache) requestQueue.getCache()).clear();
             requestQueue.add(stringRqu);
         }
 
@@ -553,9 +553,9 @@ public class OrganizationDetails extends AppCompatActivity {
      */
     public void loadStates(String countryidstring) {
         final String cid = countryidstring;
-        TextRequest stringRequest = new TextRequest(1, "https://billing-service.example/android/statelist.php",
+        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/statelist.php",
 
-                new ResponseCallbacks.Listener() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
 
@@ -568,7 +568,7 @@ public class OrganizationDetails extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new ResponseCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -581,8 +581,8 @@ public class OrganizationDetails extends AppCompatActivity {
             }
 
         };
-        NetworkQueue requestQueue = QueueFactory.newQueue(this);
-        ((DiskCache) requestQueue.cache).clear();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
     }
 
@@ -593,9 +593,9 @@ public class OrganizationDetails extends AppCompatActivity {
      */
     public void loadCities(String cityidstring) {
         final String cid = cityidstring;
-        TextRequest stringRequest = new TextRequest(1, "https://billing-service.example/android/citylist.php",
+        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/citylist.php",
 
-                new ResponseCallbacks.Listener() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
 
@@ -613,7 +613,7 @@ public class OrganizationDetails extends AppCompatActivity {
                         }
 
                     }
-                }, new ResponseCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
@@ -626,8 +626,8 @@ public class OrganizationDetails extends AppCompatActivity {
             }
 
         };
-        NetworkQueue requestQueue = QueueFactory.newQueue(this);
-        ((DiskCache) requestQueue.cache).clear();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
     }
 

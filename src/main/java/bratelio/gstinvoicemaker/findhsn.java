@@ -16,7 +16,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,13 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DiskCache;
 import unnamed.HsnItemsErrorListener;
 import unnamed.HsnItemsResponseListener;
-import unnamed.NetworkQueue;
-import unnamed.QueueFactory;
-import unnamed.ResponseCallbacks;
-import unnamed.TextRequest;
 
 /**
  * This screen looks up an HSN code and tax rate for an item name and returns both as the text
@@ -90,10 +90,10 @@ public class findhsn extends AppCompatActivity {
         itemNames = new ArrayList<>();
 
         // method 0 is GET
-        TextRequest stringRequest = new TextRequest(0, "https://billing-service.example/android/autocompleteitem.php", new HsnItemsResponseListener(this), new HsnItemsErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, "https://billing-service.example/android/autocompleteitem.php", new HsnItemsResponseListener(this), new HsnItemsErrorListener(this));
 
-        NetworkQueue requestQueue = QueueFactory.newQueue(findhsn.this);
-        ((DiskCache) requestQueue.cache).clear();
+        RequestQueue requestQueue = Volley.newRequestQueue(findhsn.this);
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
         saveButton = (Button) findViewById(R.id.save);
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -145,8 +145,8 @@ public class findhsn extends AppCompatActivity {
 
         searchText = itemInput.getText().toString();
         // method 1 is POST
-        TextRequest stringRequest = new TextRequest(1, "https://billing-service.example/android/loadhsn.php",
-                new ResponseCallbacks.Listener() {
+        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/loadhsn.php",
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         String s = (String) response;
@@ -167,7 +167,7 @@ public class findhsn extends AppCompatActivity {
                         taxInput.setText(String.valueOf(taxRate));
 
                     }
-                }, new ResponseCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -184,8 +184,8 @@ public class findhsn extends AppCompatActivity {
             }
 
         };
-        NetworkQueue requestQueue = QueueFactory.newQueue(getApplicationContext());
-        ((DiskCache) requestQueue.cache).clear();
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        ((DiskBasedCache) requestQueue.getCache()).clear();
         requestQueue.add(stringRequest);
     }
 }

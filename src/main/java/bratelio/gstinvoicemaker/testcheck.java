@@ -10,7 +10,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ho;
-import unnamed.io_2;
-import unnamed.ml;
-import unnamed.po;
-import unnamed.xo;
 
 /**
  * Country then state picker: country names load on create, choosing one looks up its id, and that
@@ -63,13 +64,13 @@ public class testcheck extends AppCompatActivity {
      * body like {"result":[{"id":"7"}]}; only the first element is used.
      */
     public void fetchCountryId(final String countryName){
-        xo postRequest = new xo(1, "https://invoice-server.example/android/getid.php",
-                new io_2.b()
+        StringRequest postRequest = new StringRequest(1, "https://invoice-server.example/android/getid.php",
+                new Response.Listener()
                 {
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         final String cname=(String) response;
                         // Duration 1 is Toast.LENGTH_LONG and 0 below is LENGTH_SHORT; the lint
                         // suppression above covers these raw literals.
@@ -91,26 +92,26 @@ public class testcheck extends AppCompatActivity {
 
                     }
                 },
-                new io_2.a()
+                new Response.ErrorListener()
                 {
 
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         ) {
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String>  params = new HashMap<String, String>();
                 // Sent as the form field "name", holding the text shown in the spinner.
                 params.put("name", countryName);
                 return params;
             }
         };
-        ho queue = ml.c(this);
-        ((po) queue.e).a();
-        queue.a(postRequest);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) queue.getCache()).clear();
+        queue.add(postRequest);
     }
 
 
@@ -125,15 +126,16 @@ public class testcheck extends AppCompatActivity {
         countryNames = new ArrayList<String>();
         stateNames = new ArrayList<String>();
         ArrayList<String> cityNames = new ArrayList<>();
-        xo jsonArrayRequest =
-                new xo(
+        JsonArrayRequest jsonArrayRequest =
+                new JsonArrayRequest(
                         0,
                         "https://invoice-server.example/android/countries.php",
-                        new io_2.b() {
+                        null,
+                        new Response.Listener() {
 
 
                             @Override
-                            public void a(Object response) {
+                            public void onResponse(Object response) {
 
 
 
@@ -146,18 +148,18 @@ public class testcheck extends AppCompatActivity {
 
                             }
                         },
-                        new io_2.a() {
+                        new Response.ErrorListener() {
 
                             @Override
-                            public void a(VolleyError error) {
+                            public void onErrorResponse(VolleyError error) {
 
 
                             }
                         }
                 );
-        ho queue = ml.c(this);
-        ((po) queue.e).a();
-        queue.a(jsonArrayRequest);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) queue.getCache()).clear();
+        queue.add(jsonArrayRequest);
 
 
         // Also fires for the initial selection once the adapter is set, so the first country's
@@ -205,13 +207,13 @@ public class testcheck extends AppCompatActivity {
      * {"result":[{"id":"3","name":"X"}]}, which is kept in stateArray.
      */
     public void fetchStates(final String countryId){
-        xo postRequest = new xo(1, "https://invoice-server.example/android/statelist.php",
-                new io_2.b()
+        StringRequest postRequest = new StringRequest(1, "https://invoice-server.example/android/statelist.php",
+                new Response.Listener()
                 {
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         final String cname=(String) response;
                         Toast.makeText(getApplicationContext(),"response from items2 id"+cname,1). show ();
                         try {
@@ -227,24 +229,24 @@ public class testcheck extends AppCompatActivity {
 
                     }
                 },
-                new io_2.a()
+                new Response.ErrorListener()
                 {
 
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }
         ) {
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String>  params = new HashMap<String, String>();
                 params.put("id", countryId);
                 return params;
             }
         };
-        ho queue = ml.c(this);
-        ((po) queue.e).a();
-        queue.a(postRequest);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        ((DiskBasedCache) queue.getCache()).clear();
+        queue.add(postRequest);
     }
 }

@@ -16,7 +16,7 @@ import bratelio.gstinvoicemaker.R;
 import unnamed.PdfFile;
 
 /**
- * Grid of PDF files found in the public "myinvoice" storage folder; back goes to
+ * Grid of PDF files found in the public Documents/myinvoice folder; back goes to
  * bratelio.gstinvoicemaker.MainActivity.
  */
 public class Main3Activity extends AppCompatActivity {
@@ -44,7 +44,7 @@ public class Main3Activity extends AppCompatActivity {
         final ArrayList<PdfFile> mylist=new ArrayList<>();
 
 
-        File android = Environment.getExternalStoragePublicDirectory("myinvoice");
+        File android = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myinvoice");
 
 
          if(android.exists()) {

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
 
         final ArrayList<PdfFile> mylist=new ArrayList<>();
 
-         File android = Environment.getExternalStoragePublicDirectory("myinvoice");
+         File android = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myinvoice");
 
 
          if(android.exists()) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One saved invoice PDF in the grid: the file's name, shown under its icon, and its absolute path,
+ * opened when the cell is tapped.
+ */
+public class PdfFile {
+    public String name;
+    public String path;
+}
