@@ -1,0 +1,45 @@
+package bratelio.gstinvoicemaker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindhsnTest extends AppTestSupport {
+
+    @Test
+    public void pickingASuggestedItemFillsHsnAndTaxAndSaveReturnsThem() throws Exception {
+        findhsn activity = Robolectric.buildActivity(findhsn.class).setup().windowFocusChanged(true).get();
+        AutoCompleteTextView item = activity.findViewById(R.id.autocompletetextview);
+        waitUntil(() -> item.getAdapter() != null && item.getAdapter().getCount() == 12); System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + activity.lastResult);
+
+        item.requestFocus();
+        item.setText("Basm");
+        waitUntil(item::isPopupShowing); System.out.println("DBG focus=" + item.hasFocus() + " wf=" + item.hasWindowFocus() + " n=" + item.getAdapter().getCount() + " enough=" + item.enoughToFilter()+" shown="+item.isPopupShowing());
+        System.out.println("count " + item.getAdapter().getCount() + " " + item.getAdapter().getItem(0));
+        item.setListSelection(0);
+        item.performCompletion();
+        assertEquals("Basmati rice", item.getText().toString());
+        EditText hsn = activity.findViewById(R.id.hsn);
+        EditText tax = activity.findViewById(R.id.tax);
+        assertTrue(waitUntil(() -> hsn.length() > 0));
+        assertEquals("1006", hsn.getText().toString());
+        assertEquals("5", tax.getText().toString());
+
+        activity.findViewById(R.id.save).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("1006", result.getStringExtra("hsn"));
+        assertEquals("5", result.getStringExtra("tax"));
+    }
+}
