@@ -1,15 +1,20 @@
 package bratelio.gstinvoicemaker;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 
 import java.io.File;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import backendstub.BackendStub;
 
@@ -21,14 +26,24 @@ import backendstub.BackendStub;
 public abstract class AppTestSupport {
 
     @BeforeClass
-    public static void startBackend() {
-        try {
-            BackendStub.start();
-        } catch (IllegalStateException e) {
-            // Port 443 held: another test JVM's stand-in, serving the same data file, answers.
-            if (!(e.getCause() instanceof BindException)) {
-                throw e;
+    public static void startBackend() throws InterruptedException {
+        // Shown windows count as visible, as on a device (an AutoCompleteTextView shows its
+        // suggestions only in a visible window); Robolectric's default is not visible.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        // Port 443 may be held for a while by another test JVM's stand-in; wait for it (up to
+        // 2 min), then let that one, serving the same data file, answer.
+        for (int i = 0; ; i++) {
+            try {
+                BackendStub.start();
+                return;
+            } catch (IllegalStateException e) {
+                if (!(e.getCause() instanceof BindException)) {
+                    throw e;
+                } else if (i == 240) {
+                    return;
+                }
             }
+            Thread.sleep(500);
         }
     }
 
@@ -47,6 +62,26 @@ public abstract class AppTestSupport {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Types typed into field, waits for its suggestions and taps the one reading choice, as a
+     * user picks from the drop-down.
+     */
+    public static void pickSuggestion(AutoCompleteTextView field, String typed, String choice) throws InterruptedException {
+        field.requestFocus();
+        field.setText(typed);
+        assertTrue("no suggestions for " + typed, waitUntil(field::isPopupShowing));
+        shadowOf(getMainLooper()).idle();
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (choice.equals(String.valueOf(list.getItemAtPosition(position)))) {
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        fail(choice + " not among the suggestions for " + typed);
     }
 
     /** The public Documents folder (made if missing), where the app keeps myinvoice/. */

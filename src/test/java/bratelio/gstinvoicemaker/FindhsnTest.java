@@ -18,19 +18,14 @@ public class FindhsnTest extends AppTestSupport {
 
     @Test
     public void pickingASuggestedItemFillsHsnAndTaxAndSaveReturnsThem() throws Exception {
-        findhsn activity = Robolectric.buildActivity(findhsn.class).setup().windowFocusChanged(true).get();
+        findhsn activity = Robolectric.buildActivity(findhsn.class).setup().get();
         AutoCompleteTextView item = activity.findViewById(R.id.autocompletetextview);
-        waitUntil(() -> item.getAdapter() != null && item.getAdapter().getCount() == 12); System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + activity.lastResult);
-
-        item.requestFocus();
-        item.setText("Basm");
-        waitUntil(item::isPopupShowing); System.out.println("DBG focus=" + item.hasFocus() + " wf=" + item.hasWindowFocus() + " n=" + item.getAdapter().getCount() + " enough=" + item.enoughToFilter()+" shown="+item.isPopupShowing());
-        System.out.println("count " + item.getAdapter().getCount() + " " + item.getAdapter().getItem(0));
-        item.setListSelection(0);
-        item.performCompletion();
-        assertEquals("Basmati rice", item.getText().toString());
         EditText hsn = activity.findViewById(R.id.hsn);
         EditText tax = activity.findViewById(R.id.tax);
+        assertTrue(waitUntil(() -> item.getAdapter() != null && item.getAdapter().getCount() == 12));
+
+        pickSuggestion(item, "Basm", "Basmati rice");
+        assertEquals("Basmati rice", item.getText().toString());
         assertTrue(waitUntil(() -> hsn.length() > 0));
         assertEquals("1006", hsn.getText().toString());
         assertEquals("5", tax.getText().toString());
