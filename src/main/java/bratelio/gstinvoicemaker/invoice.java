@@ -1901,9 +1901,9 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         // The logo is rebuilt from logoBase64 on every run, so the string must hold the current
         // logo. If decoding or adding fails, the exception is printed and the PDF is still
         // written, just without the logo.
-        if (logoBitmap != null) {
             byte[] decodedString = Base64.decode(logoBase64, Base64.DEFAULT);
             logoBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        if (logoBitmap != null) {
 
             try {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,11 +46,11 @@ public class AppStartTest extends AppTestSupport {
                 .putString("ccompanyname", "Bharat Stores").putString("cemail", "buy@bharat.example")
                 .putString("ccode", "+91").putString("cmobile", "9800000002").putString("ccity", "Mumbai")
                 .commit();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(Splash_screen.class.getName(), launch.getComponent().getClassName());
+        assertEquals(Splash_screen.class.getName(), launcher.getComponent().getClassName());
         long created = SystemClock.uptimeMillis();
-        Splash_screen splash = Robolectric.buildActivity(Splash_screen.class, launch).setup().get();
+        Splash_screen splash = launch(Splash_screen.class, launcher);
         show("Splash_screen (launcher activity)", splash);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(created + 2999 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -77,7 +76,7 @@ public class AppStartTest extends AppTestSupport {
         for (String name : new String[] {"INV-1.pdf", "INV-2.pdf", "notes.txt"}) {
             new File(folder, name).createNewFile();
         }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = launch(MainActivity.class, null);
         home.findViewById(R.id.saved_invoices).performClick();
         Main3Activity grid = follow(home, Main3Activity.class);
         GridView gv = grid.findViewById(R.id.gv);
@@ -99,7 +98,7 @@ public class AppStartTest extends AppTestSupport {
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return launch(expected, next);
     }
 
     /** Prints and returns the texts a user sees on the activity (empty fields show their hint). */

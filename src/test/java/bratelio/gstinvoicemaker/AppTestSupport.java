@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
+import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import java.io.File;
 import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import backendstub.BackendStub;
@@ -25,26 +31,37 @@ import backendstub.BackendStub;
  */
 public abstract class AppTestSupport {
 
-    @BeforeClass
-    public static void startBackend() throws InterruptedException {
+    static {
         // Shown windows count as visible, as on a device (an AutoCompleteTextView shows its
         // suggestions only in a visible window); Robolectric's default is not visible.
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-        // Port 443 may be held for a while by another test JVM's stand-in; wait for it (up to
-        // 2 min), then let that one, serving the same data file, answer.
-        for (int i = 0; ; i++) {
+    }
+
+    /** Test classes whose screens talk to the server extend this class. */
+    @BeforeClass
+    public static void startBackend() throws InterruptedException {
+        // Port 443 may be held by another test JVM's stand-in; wait for it (up to 30 s, once
+        // per JVM), then let that one, serving the same data file, answer.
+        for (int i = 0; System.getProperty("backend.stub.elsewhere") == null; i++) {
             try {
                 BackendStub.start();
                 return;
             } catch (IllegalStateException e) {
                 if (!(e.getCause() instanceof BindException)) {
                     throw e;
-                } else if (i == 240) {
-                    return;
+                } else if (i == 60) {
+                    System.setProperty("backend.stub.elsewhere", "true");
                 }
+                // start() read the data file before the bind failed; it reads it again.
+                BackendStub.rows.clear();
             }
             Thread.sleep(500);
         }
+    }
+
+    /** Starts cls with intent (null: none) as the system does, its window shown and focused. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
     }
 
     /** Idles the main looper until cond holds or about 5 s have passed; returns cond. */
@@ -82,6 +99,15 @@ public abstract class AppTestSupport {
             }
         }
         fail(choice + " not among the suggestions for " + typed);
+    }
+
+    /** The entries of an adapter (null: none) as text, e.g. a field's current suggestions. */
+    public static List<String> items(Adapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            names.add(String.valueOf(adapter.getItem(i)));
+        }
+        return names;
     }
 
     /** The public Documents folder (made if missing), where the app keeps myinvoice/. */

@@ -4,21 +4,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindhsnTest extends AppTestSupport {
 
     @Test
     public void pickingASuggestedItemFillsHsnAndTaxAndSaveReturnsThem() throws Exception {
-        findhsn activity = Robolectric.buildActivity(findhsn.class).setup().get();
+        findhsn activity = launch(findhsn.class, null);
         AutoCompleteTextView item = activity.findViewById(R.id.autocompletetextview);
         EditText hsn = activity.findViewById(R.id.hsn);
         EditText tax = activity.findViewById(R.id.tax);
@@ -36,5 +39,14 @@ public class FindhsnTest extends AppTestSupport {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("1006", result.getStringExtra("hsn"));
         assertEquals("5", result.getStringExtra("tax"));
+    }
+
+    @Test
+    public void offlineItWarnsAndStillAsksForTheItems() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        findhsn activity = launch(findhsn.class, null);
+        assertEquals("Please Enable Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitUntil(() -> activity.itemInput.getAdapter() != null));
     }
 }

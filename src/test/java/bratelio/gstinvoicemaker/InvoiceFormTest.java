@@ -1,27 +1,39 @@
 package bratelio.gstinvoicemaker;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.app.DatePickerDialog;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.widget.AutoCompleteTextView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceFormTest extends AppTestSupport {
@@ -46,8 +61,11 @@ public class InvoiceFormTest extends AppTestSupport {
                 .putString("switchgst", "true").putString("currency", "£ Pound Sign").commit();
     }
 
+    /** Opens the form, storage already granted as the user grants it. */
     static invoice openForm() {
-        return Robolectric.buildActivity(invoice.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return launch(invoice.class, null);
     }
 
     /** Starts the screen the app asked for, with the Intent it started, as the system would. */
@@ -55,13 +73,51 @@ public class InvoiceFormTest extends AppTestSupport {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
-        return Robolectric.buildActivity(screen, started.intent).setup().get();
+        return launch(screen, started.intent);
     }
 
     /** Hands the result the finished screen set back to the form. */
     static void returnTo(Activity form, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(form).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Add item → the item screen → Save, and its result back to the form. */
+    static void addItem(invoice form, String name, String price, String qty, String tax) {
+        form.findViewById(R.id.additem).performClick();
+        ItemPickerActivity picker = opened(form, ItemPickerActivity.class, 1);
+        type(picker, R.id.product_name, name);
+        type(picker, R.id.description, name + " pack");
+        type(picker, R.id.unitprice, price);
+        type(picker, R.id.quantity, qty);
+        type(picker, R.id.tax, tax);
+        picker.saveButton.performClick();
+        returnTo(form, picker);
+    }
+
+    /** The list's rows as shown, after the form has laid them out. */
+    static View row(invoice form, int position) throws InterruptedException {
+        ListView list = form.findViewById(R.id.list_item);
+        shadowOf(getMainLooper()).idle();
+        return list.getChildAt(position);
+    }
+
+    static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void assertTotals(invoice form, String subTotal, String tax, String total) {
+        assertEquals(subTotal, text(form, R.id.text_subtotal_amount));
+        assertEquals(tax, text(form, R.id.text_tax_amount));
+        assertEquals(total, text(form, R.id.text_total_amount));
+    }
+
+    /** The date dialog the tap opened: the user sets a date and taps OK. */
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     static void type(Activity a, int id, String text) {
@@ -109,14 +165,8 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("Mysuru", org.cityInput.getAdapter().getItem(1));
 
         // the user picks another state from the suggestions, then one of its cities
-        AutoCompleteTextView state = org.stateInput;
-        state.requestFocus();
-        state.setText("Tam");
-        assertTrue(waitUntil(() -> state.getAdapter().getCount() == 1));
-        state.showDropDown();
-        state.setListSelection(0);
-        state.performCompletion();
-        assertEquals("Tamil Nadu", state.getText().toString());
+        pickSuggestion(org.stateInput, "Tam", "Tamil Nadu");
+        assertEquals("Tamil Nadu", org.stateInput.getText().toString());
         assertEquals("", org.cityInput.getText().toString());
         assertTrue(waitUntil(() -> "Chennai".equals(org.cityInput.getAdapter().getItem(0))));
         org.cityInput.setText("Chennai");
@@ -148,5 +198,171 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("Tamil Nadu", prefs().getString("ostate", ""));
         assertEquals(org.imageData, prefs().getString("image_data", ""));
         assertEquals("$ Dollar", prefs().getString("currency", ""));
+        addItem(form, "Soap", "250", "4", "18");
+        assertTotals(form, "$1,000.00", "$180.00", "$1,180.00");
+    }
+
+    @Test
+    public void clientCardAddsTheClientThroughTheServerAndKeepsItsDialCode() throws Exception {
+        invoice form = openForm();
+        form.findViewById(R.id.client).performClick();
+        AddClient client = opened(form, AddClient.class, 12);
+        assertTrue(waitUntil(() -> client.countryField.getAdapter() != null));
+        type(client, R.id.client_name, "Jane Roe");
+        type(client, R.id.company_name, "Shop Ltd");
+        type(client, R.id.address, "1 High Street");
+        type(client, R.id.address1, "Soho");
+        type(client, R.id.postal_code, "W1D 3QF");
+        type(client, R.id.email, "buyer@shop.uk");
+        type(client, R.id.mobile, "2071234567");
+        pickSuggestion(client.countryField, "Uni", "United Kingdom");
+        assertTrue(waitUntil(() -> client.stateField.getAdapter() != null));
+        pickSuggestion(client.stateField, "Eng", "England");
+        assertTrue(waitUntil(() -> client.cityField.getAdapter() != null));
+        pickSuggestion(client.cityField, "Lon", "London");
+        client.countryCodePicker.setCountryForPhoneCode(44);
+        client.saveButton.performClick();
+        assertTrue(waitUntil(client::isFinishing));
+        returnTo(form, client);
+
+        assertEquals("Shop Ltd", text(form, R.id.ccompanyname));
+        assertEquals("buyer@shop.uk", text(form, R.id.cemail));
+        assertEquals("44 2071234567", text(form, R.id.cmobile));
+        assertEquals("London", text(form, R.id.ccity));
+        assertEquals("44", prefs().getString("ccode", ""));
+
+        // next time the screen opens on the saved client, with its code and its state's suggestions
+        form.findViewById(R.id.client).performClick();
+        AddClient again = opened(form, AddClient.class, 12);
+        assertEquals("44", again.countryCodePicker.getSelectedCountryCode());
+        assertEquals("Shop Ltd", again.companyNameField.getText().toString());
+        assertTrue(waitUntil(() -> again.cityField.getAdapter() != null && again.stateField.getAdapter() != null));
+        assertEquals("Scotland", again.stateField.getAdapter().getItem(1));
+        assertEquals("London", again.cityField.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void itemsShowAsRowsEditInPlaceAndRemoveWithTotalsAndListHeight() throws Exception {
+        prefs().edit().putString("switchgst", "true").putString("ostate", "Karnataka").putString("cstate", "karnataka").commit();
+        invoice form = openForm();
+        ListView list = form.findViewById(R.id.list_item);
+        addItem(form, "Soap", "250", "4", "18");
+        View soap = row(form, 0);
+        assertEquals("Soap", rowText(soap, R.id.text_name));
+        assertEquals("Rs.1,000.00", rowText(soap, R.id.text_rate));
+        assertEquals("4 x 250.00", rowText(soap, R.id.text_quantity));
+        assertEquals("CGST : 9.0% & SGST :  @9.0%", rowText(soap, R.id.cgst));
+        assertTotals(form, "Rs.1,000.00", "Rs.180.00", "Rs.1,180.00");
+        int oneRow = list.getLayoutParams().height;
+        assertEquals(soap.getHeight(), oneRow);
+
+        addItem(form, "Tea", "100", "1", "5");
+        assertEquals("Tea", rowText(row(form, 1), R.id.text_name));
+        assertTotals(form, "Rs.1,100.00", "Rs.185.00", "Rs.1,285.00");
+        assertEquals(2 * oneRow + list.getDividerHeight(), list.getLayoutParams().height);
+
+        // tapping a row edits that item in place
+        list.performItemClick(row(form, 0), 0, 0);
+        ItemPickerActivity edit = opened(form, ItemPickerActivity.class, 1);
+        assertEquals("250.00", edit.unitPriceField.getText().toString());
+        type(edit, R.id.quantity, "2");
+        edit.saveButton.performClick();
+        returnTo(form, edit);
+        assertEquals(2, list.getCount());
+        assertEquals("2 x 250.00", rowText(row(form, 0), R.id.text_quantity));
+        assertTotals(form, "Rs.600.00", "Rs.95.00", "Rs.695.00");
+
+        row(form, 0).findViewById(R.id.image_remove_item).performClick();
+        assertEquals(1, list.getCount());
+        assertEquals("Tea", rowText(row(form, 0), R.id.text_name));
+        assertTotals(form, "Rs.100.00", "Rs.5.00", "Rs.105.00");
+        assertEquals(oneRow, list.getLayoutParams().height);
+    }
+
+    @Test
+    public void rowTaxIsIgstBetweenStatesAndNoneWithoutGst() throws Exception {
+        prefs().edit().putString("switchgst", "true").putString("ostate", "Karnataka").putString("cstate", "Kerala").commit();
+        invoice interState = openForm();
+        addItem(interState, "Soap", "250", "4", "18");
+        assertEquals("IGST : 18 %", rowText(row(interState, 0), R.id.cgst));
+
+        prefs().edit().putString("switchgst", "false").commit();
+        invoice noGst = openForm();
+        addItem(noGst, "Soap", "250", "4", "18");
+        assertEquals("", rowText(row(noGst, 0), R.id.cgst));
+    }
+
+    @Test
+    public void invoiceDateStartsTodayAndBothPickersSetTheirDates() throws Exception {
+        invoice form = openForm();
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), text(form, R.id.invoicedate));
+        form.findViewById(R.id.invoicedate).performClick();
+        pickDate(2030, 0, 15);
+        assertEquals("15-1-2030", text(form, R.id.invoicedate));
+        form.findViewById(R.id.duedate).performClick();
+        pickDate(2030, 1, 20);
+        assertEquals("20-2-2030", text(form, R.id.duedate));
+    }
+
+    @Test
+    public void dueDateBeforeTheInvoiceDateIsRejected() throws Exception {
+        invoice form = openForm();
+        form.findViewById(R.id.invoicedate).performClick();
+        pickDate(2030, 0, 15);
+        form.findViewById(R.id.duedate).performClick();
+        pickDate(2030, 0, 10);
+        EditText due = form.findViewById(R.id.duedate);
+        assertEquals("", due.getText().toString());
+        assertEquals("invalid due date", due.getError());
+        assertEquals("Invalid Due Date", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearMenuEmptiesTheInvoiceFieldsAndTheSavedClient() throws Exception {
+        savedOrganization();
+        prefs().edit().putString("ccompanyname", "Shop Ltd").putString("cemail", "buyer@shop.uk").putString("ccode", "44")
+                .putString("cmobile", "2071234567").putString("ccity", "London").commit();
+        invoice form = openForm();
+        assertEquals("Shop Ltd", text(form, R.id.ccompanyname));
+        type(form, R.id.invoiceno, "INV-9");
+        type(form, R.id.duedate, "20-2-2030");
+        type(form, R.id.po, "PO-1");
+        type(form, R.id.dc, "DC-1");
+
+        assertTrue(shadowOf(form).clickMenuItem(R.id.action_settings));
+        for (int id : new int[]{R.id.invoiceno, R.id.duedate, R.id.po, R.id.dc, R.id.ccompanyname, R.id.cemail, R.id.cmobile, R.id.ccity}) {
+            assertEquals("", text(form, id));
+        }
+        for (String key : new String[]{"ccompanyname", "cemail", "ccode", "cmobile", "ccity"}) {
+            assertEquals("", prefs().getString(key, null));
+        }
+        assertEquals("Acme Traders", text(form, R.id.ocname));
+    }
+
+    @Test
+    public void drawerHomeReopensTheFormAndBackGoesHome() throws Exception {
+        invoice form = openForm();
+        NavigationView drawer = form.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.home, 0);
+        assertEquals(invoice.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(form.isFinishing());
+
+        invoice again = openForm();
+        again.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkTheCardsOpenNothing() throws Exception {
+        invoice form = openForm();
+        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        for (int card : new int[]{R.id.organization, R.id.client}) {
+            ShadowToast.reset();
+            form.findViewById(card).performClick();
+            assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(form).getNextStartedActivity());
+        }
     }
 }

@@ -1,0 +1,98 @@
+package bratelio.gstinvoicemaker;
+
+import static bratelio.gstinvoicemaker.AppTestSupport.launch;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemPickerActivityTest {
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static CharSequence error(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getError();
+    }
+
+    @Test
+    public void saveWithEmptyFieldsMarksEachRequiredOne() {
+        ItemPickerActivity a = launch(ItemPickerActivity.class, null);
+        a.findViewById(R.id.save).performClick();
+        assertEquals("Product Name required", error(a, R.id.product_name).toString());
+        assertEquals("Description required", error(a, R.id.description).toString());
+        assertEquals("UnitPrice required", error(a, R.id.unitprice).toString());
+        assertEquals("Quantity required", error(a, R.id.quantity).toString());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void fullNewItemComesBackWithItsFieldsAndNoPosition() {
+        ItemPickerActivity a = launch(ItemPickerActivity.class, new Intent());
+        type(a, R.id.product_name, "Basmati rice");
+        type(a, R.id.description, "5 kg bag");
+        type(a, R.id.unitprice, "12.5");
+        type(a, R.id.quantity, "3");
+        type(a, R.id.tax, "5");
+        a.findViewById(R.id.save).performClick();
+
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent result = shadowOf(a).getResultIntent();
+        Item item = (Item) result.getSerializableExtra("data");
+        assertEquals("Basmati rice", item.Name);
+        assertEquals("5 kg bag", item.Description);
+        assertEquals(12.5, item.Rate, 0);
+        assertEquals(3, item.Quantity);
+        assertEquals(0, item.hsn); // left empty
+        assertEquals(5, item.gst);
+        assertFalse(result.hasExtra("position"));
+    }
+
+    @Test
+    public void editedItemIsShownAndComesBackWithItsPosition() {
+        Item old = new Item();
+        old.Name = "Tea";
+        old.Description = "Leaf";
+        old.Rate = 12.5;
+        old.Quantity = 2;
+        old.hsn = 902;
+        old.gst = 5;
+        Intent intent = new Intent().putExtra("data", old).putExtra("position", 1);
+        ItemPickerActivity a = launch(ItemPickerActivity.class, intent);
+        assertEquals("12.50", ((EditText) a.findViewById(R.id.unitprice)).getText().toString());
+        assertEquals("902", ((EditText) a.findViewById(R.id.hsn)).getText().toString());
+
+        type(a, R.id.quantity, "4");
+        a.findViewById(R.id.save).performClick();
+        Intent result = shadowOf(a).getResultIntent();
+        Item item = (Item) result.getSerializableExtra("data");
+        assertEquals("Tea", item.Name);
+        assertEquals(4, item.Quantity);
+        assertEquals(902, item.hsn);
+        assertEquals(1, result.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void hsnFieldOpensFindhsnWhoseAnswerFillsHsnAndTax() {
+        ItemPickerActivity a = launch(ItemPickerActivity.class, null);
+        a.findViewById(R.id.hsn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(findhsn.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(34, started.requestCode);
+
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("hsn", "1006").putExtra("tax", "5"));
+        assertEquals("1006", ((EditText) a.findViewById(R.id.hsn)).getText().toString());
+        assertEquals("5", ((EditText) a.findViewById(R.id.tax)).getText().toString());
+    }
+}
