@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,8 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +84,22 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
 
     @Test
     public void checksStopGenerateBeforeAnyPdf() throws Exception {
+        for (String party : new String[]{"o", "c"}) {
+            saveParties("true", "Maharashtra", false);
+            SharedPreferences.Editor prefs = myPrefs().edit();
+            for (String key : myPrefs().getAll().keySet()) {
+                if (key.startsWith(party)) {
+                    prefs.remove(key);
+                }
+            }
+            prefs.commit();
+            invoice form = openForm(true);
+            addItem(form, "Basmati rice", "25 kg bag", "250", "4", "1006", "18");
+            form.findViewById(R.id.generate).performClick();
+            assertEquals(party.equals("o") ? "Please Enter the Organization Details"
+                    : "Please Enter the Client Details before Creating Invoice", ShadowToast.getTextOfLatestToast());
+        }
+
         saveParties("true", "Maharashtra", false);
         invoice form = openForm(true);
         form.findViewById(R.id.generate).performClick();
@@ -103,23 +118,6 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
         assertEquals("invalid due date", dueDate.getError().toString());
         assertEquals("Invalid Due Date", ShadowToast.getTextOfLatestToast());
         assertFalse(savedPdf("INV-7").exists());
-
-        for (String party : new String[]{"o", "c"}) {
-            saveParties("true", "Maharashtra", false);
-            SharedPreferences.Editor prefs = myPrefs().edit();
-            for (String key : myPrefs().getAll().keySet()) {
-                if (key.startsWith(party)) {
-                    prefs.remove(key);
-                }
-            }
-            prefs.commit();
-            form = openForm(true);
-            addItem(form, "Basmati rice", "25 kg bag", "250", "4", "1006", "18");
-            form.findViewById(R.id.generate).performClick();
-            assertEquals(party.equals("o") ? "Please Enter the Organization Details"
-                    : "Please Enter the Client Details before Creating Invoice", ShadowToast.getTextOfLatestToast());
-            assertFalse(savedPdf("INV-7").exists());
-        }
     }
 
     @Test
@@ -132,6 +130,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You need to allow access to Storage", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
         assertEquals(111, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);

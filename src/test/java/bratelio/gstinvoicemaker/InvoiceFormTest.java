@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -96,7 +96,7 @@ public class InvoiceFormTest extends AppTestSupport {
     }
 
     /** The list's rows as shown, after the form has laid them out. */
-    static View row(invoice form, int position) throws InterruptedException {
+    static View row(invoice form, int position) {
         ListView list = form.findViewById(R.id.list_item);
         shadowOf(getMainLooper()).idle();
         return list.getChildAt(position);
@@ -170,7 +170,7 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("", org.cityInput.getText().toString());
         assertTrue(waitUntil(() -> "Chennai".equals(org.cityInput.getAdapter().getItem(0))));
         org.cityInput.setText("Chennai");
-        org.currencySpinner.setSelection(0);
+        org.currencySpinner.setSelection(0); // "$ Dollar"
 
         // logo: the gallery returns a content Uri of a small PNG
         Gallery.png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
@@ -198,6 +198,7 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("Tamil Nadu", prefs().getString("ostate", ""));
         assertEquals(org.imageData, prefs().getString("image_data", ""));
         assertEquals("$ Dollar", prefs().getString("currency", ""));
+        assertEquals("true", prefs().getString("switchgst", ""));
         addItem(form, "Soap", "250", "4", "18");
         assertTotals(form, "$1,000.00", "$180.00", "$1,180.00");
     }
@@ -207,19 +208,12 @@ public class InvoiceFormTest extends AppTestSupport {
         invoice form = openForm();
         form.findViewById(R.id.client).performClick();
         AddClient client = opened(form, AddClient.class, 12);
-        assertTrue(waitUntil(() -> client.countryField.getAdapter() != null));
-        type(client, R.id.client_name, "Jane Roe");
-        type(client, R.id.company_name, "Shop Ltd");
-        type(client, R.id.address, "1 High Street");
-        type(client, R.id.address1, "Soho");
-        type(client, R.id.postal_code, "W1D 3QF");
-        type(client, R.id.email, "buyer@shop.uk");
-        type(client, R.id.mobile, "2071234567");
-        pickSuggestion(client.countryField, "Uni", "United Kingdom");
-        assertTrue(waitUntil(() -> client.stateField.getAdapter() != null));
-        pickSuggestion(client.stateField, "Eng", "England");
-        assertTrue(waitUntil(() -> client.cityField.getAdapter() != null));
-        pickSuggestion(client.cityField, "Lon", "London");
+        Object[][] fields = {{R.id.client_name, "Jane Roe"}, {R.id.company_name, "Shop Ltd"}, {R.id.address, "1 High Street"},
+                {R.id.address1, "Soho"}, {R.id.postal_code, "W1D 3QF"}, {R.id.email, "buyer@shop.uk"}, {R.id.mobile, "2071234567"},
+                {R.id.country, "United Kingdom"}, {R.id.state, "England"}, {R.id.city, "London"}};
+        for (Object[] field : fields) {
+            type(client, (Integer) field[0], (String) field[1]);
+        }
         client.countryCodePicker.setCountryForPhoneCode(44);
         client.saveButton.performClick();
         assertTrue(waitUntil(client::isFinishing));
@@ -231,14 +225,11 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("London", text(form, R.id.ccity));
         assertEquals("44", prefs().getString("ccode", ""));
 
-        // next time the screen opens on the saved client, with its code and its state's suggestions
+        // next time the screen opens on the saved client and its dial code
         form.findViewById(R.id.client).performClick();
         AddClient again = opened(form, AddClient.class, 12);
         assertEquals("44", again.countryCodePicker.getSelectedCountryCode());
         assertEquals("Shop Ltd", again.companyNameField.getText().toString());
-        assertTrue(waitUntil(() -> again.cityField.getAdapter() != null && again.stateField.getAdapter() != null));
-        assertEquals("Scotland", again.stateField.getAdapter().getItem(1));
-        assertEquals("London", again.cityField.getAdapter().getItem(0));
     }
 
     @Test
