@@ -1901,8 +1901,8 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         // The logo is rebuilt from logoBase64 on every run, so the string must hold the current
         // logo. If decoding or adding fails, the exception is printed and the PDF is still
         // written, just without the logo.
-            byte[] decodedString = Base64.decode(logoBase64, Base64.DEFAULT);
-            logoBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedString = Base64.decode(logoBase64, Base64.DEFAULT);
+        logoBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         if (logoBitmap != null) {
 
             try {
@@ -3824,7 +3824,7 @@ for(int j=0; j<items.size();j++) {
 
     }
 
-    //showinvoiceDatePicker Dialog
+    //showInvoiceDatePicker Dialog
 
     public void showInvoiceDatePicker()
     {
@@ -3913,7 +3913,7 @@ for(int j=0; j<items.size();j++) {
 
 
             } catch (ParseException e) {
-                // A parse failure is only logged. TimeStampDiff then keeps its previous value,
+                // A parse failure is only logged. dateDiff then keeps its previous value,
                 // which is 0 before any successful parse, and validation goes on.
                 e.printStackTrace();
             }
@@ -4602,7 +4602,7 @@ for(int j=0; j<items.size();j++) {
         }
 
         try {
-            // dateDiff and dueDiff are offsets from the current time, so comparing them compares
+            // dateDiff and dueDateDiff are offsets from the current time, so comparing them compares
             // the two dates. For example, invoice 10-01-2024 and due 05-01-2024 make dateDiff
             // larger, and the due date is rejected. An unparsable invoice date leaves dateDiff at
             // its previous value, 0 on first use.
@@ -4647,7 +4647,7 @@ for(int j=0; j<items.size();j++) {
     }
 
     /**
-     * Same checks as previewInvoiceCopy, but it ends in checkStoragePermission instead of
+     * Same checks as generateTemplateInvoiceInterState, but it ends in checkStoragePermission instead of
      * previewInvoice.
      */
     public void mailTemplateInvoiceInterState() {
@@ -4698,7 +4698,7 @@ for(int j=0; j<items.size();j++) {
     }
 
     /**
-     * Same checks as previewInvoiceCopy, but it ends in emailInvoice.
+     * Same checks as generateTemplateInvoiceInterState, but it ends in emailInvoice.
      */
     public void mailInvoiceInterState() {
         if (items.size() == 0) {
@@ -4842,7 +4842,6 @@ for(int j=0; j<items.size();j++) {
 
             orgEmailText.setText(alternateEmail);
             orgMobileText.setText(orgCode + " " + alternatePhone);
-            // amountInWordsLabel is used to show the organization city.
             orgCityText.setText(buyerCity);
 
         }
@@ -5215,7 +5214,7 @@ for(int j=0; j<items.size();j++) {
         orgPostalCode = sharedPref.getString("opostalcode", "");
         buyerState2 = sharedPref.getString("ostate", "");
         logoBase64 = sharedPref.getString("image_data", "");
-        // orgGstin has not been assigned yet at this point, so a missing "ogst" key leaves it
+        // alternateGstin has not been assigned yet at this point, so a missing "ogst" key leaves it
         // null. The other fields fall back to an empty string instead.
         alternateGstin=sharedPref.getString("ogst", alternateGstin);
         gstEnabled=sharedPref.getString("switchgst","");
