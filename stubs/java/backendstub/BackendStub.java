@@ -41,15 +41,16 @@ public class BackendStub {
             return;
         }
         try {
+            List<String[]> read = new ArrayList<>();
             for (String line : Files.readAllLines(Paths.get(System.getProperty("backend.stub.data")), StandardCharsets.UTF_8)) {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
                 String[] f = line.split("\t");
                 if (f[0].equals("country")) {
-                    rows.add(new String[]{f[0], f[1], null, f[2]});
+                    read.add(new String[]{f[0], f[1], null, f[2]});
                 } else {
-                    rows.add(new String[]{f[0], f[1], f[2], f[3]});
+                    read.add(new String[]{f[0], f[1], f[2], f[3]});
                 }
             }
 
@@ -64,6 +65,7 @@ public class BackendStub {
             sslContext.init(kmf.getKeyManagers(), null, null);
 
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            rows = read;
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
             server.createContext("/android/", BackendStub::handle);
             server.setExecutor(Executors.newFixedThreadPool(4));

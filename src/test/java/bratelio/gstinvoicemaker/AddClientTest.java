@@ -4,12 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,19 +22,11 @@ public class AddClientTest extends AppTestSupport {
             {"ccity", "Mysuru"}, {"cpostalcode", "570001"}, {"cemail", "ravi@traders.in"}, {"cmobile", "9876543210"}};
 
     static void storeClient() {
-        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor prefs = myPrefs().edit();
         for (String[] field : CLIENT) {
             prefs.putString(field[0], field[1]);
         }
         prefs.putString("ccode", "1").commit();
-    }
-
-    static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String error(Activity a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getError());
     }
 
     @Test
@@ -79,17 +67,17 @@ public class AddClientTest extends AppTestSupport {
     public void localChecksFlagTheFirstBadFieldAndSendNothing() throws Exception {
         storeClient();
         AddClient a = launch(AddClient.class, null);
-        set(a, R.id.email, "ravi@traders");
+        type(a, R.id.email, "ravi@traders");
         a.findViewById(R.id.save).performClick();
         assertEquals("Invalid Email ", error(a, R.id.email));
 
-        set(a, R.id.email, "ravi@traders.in");
-        set(a, R.id.mobile, "+919876543210");
+        type(a, R.id.email, "ravi@traders.in");
+        type(a, R.id.mobile, "+919876543210");
         a.findViewById(R.id.save).performClick();
         assertEquals("Please Enter Valid Mobile No", error(a, R.id.mobile));
 
-        set(a, R.id.mobile, "9876543210");
-        set(a, R.id.gst, "29ABCDE");
+        type(a, R.id.mobile, "9876543210");
+        type(a, R.id.gst, "29ABCDE");
         a.findViewById(R.id.save).performClick();
         assertEquals("Please Enter Valid GstIN ", error(a, R.id.gst));
 
@@ -102,13 +90,13 @@ public class AddClientTest extends AppTestSupport {
     public void placeTheServerRejectsIsMarkedAndTheScreenStays() throws Exception {
         storeClient();
         AddClient a = launch(AddClient.class, null);
-        set(a, R.id.country, "Narnia");
+        type(a, R.id.country, "Narnia");
         a.findViewById(R.id.save).performClick();
         assertTrue(waitUntil(() -> a.countryField.getError() != null));
         assertEquals("Invalid Country", a.countryField.getError().toString());
 
-        set(a, R.id.country, "India");
-        set(a, R.id.city, "Atlantis");
+        type(a, R.id.country, "India");
+        type(a, R.id.city, "Atlantis");
         a.findViewById(R.id.save).performClick();
         assertTrue(waitUntil(() -> a.cityField.getError() != null));
         assertEquals("Invalid City", a.cityField.getError().toString());

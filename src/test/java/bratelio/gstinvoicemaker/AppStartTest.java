@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class AppStartTest extends AppTestSupport {
 
     @Test
     public void launcherOpensSplashThenHomeWhoseCreateInvoiceShowsSavedDetailsAndToday() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
+        myPrefs().edit()
                 .putString("ocompanyname", "Acme Traders").putString("oemail", "accounts@acme.example")
                 .putString("ocode", "+91").putString("omobile", "9800000001").putString("ocity", "Pune")
                 .putString("ccompanyname", "Bharat Stores").putString("cemail", "buy@bharat.example")
@@ -71,10 +70,8 @@ public class AppStartTest extends AppTestSupport {
 
     @Test
     public void savedInvoicesListsThePdfsOfMyinvoiceAndBackReturnsHome() throws Exception {
-        File folder = new File(documents(), "myinvoice");
-        folder.mkdirs();
         for (String name : new String[] {"INV-1.pdf", "INV-2.pdf", "notes.txt"}) {
-            new File(folder, name).createNewFile();
+            myinvoice(name).createNewFile();
         }
         MainActivity home = launch(MainActivity.class, null);
         home.findViewById(R.id.saved_invoices).performClick();
@@ -92,13 +89,6 @@ public class AppStartTest extends AppTestSupport {
         assertTrue(grid.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Builds the activity that from started last, from the very intent it started. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return launch(expected, next);
     }
 
     /** Prints and returns the texts a user sees on the activity (empty fields show their hint). */

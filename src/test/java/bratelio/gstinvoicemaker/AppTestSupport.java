@@ -1,25 +1,30 @@
 package bratelio.gstinvoicemaker;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import backendstub.BackendStub;
@@ -39,29 +44,20 @@ public abstract class AppTestSupport {
 
     /** Test classes whose screens talk to the server extend this class. */
     @BeforeClass
-    public static void startBackend() throws InterruptedException {
-        // Port 443 may be held by another test JVM's stand-in; wait for it (up to 30 s, once
-        // per JVM), then let that one, serving the same data file, answer.
-        for (int i = 0; System.getProperty("backend.stub.elsewhere") == null; i++) {
-            try {
-                BackendStub.start();
-                return;
-            } catch (IllegalStateException e) {
-                if (!(e.getCause() instanceof BindException)) {
-                    throw e;
-                } else if (i == 60) {
-                    System.setProperty("backend.stub.elsewhere", "true");
-                }
-                // start() read the data file before the bind failed; it reads it again.
-                BackendStub.rows.clear();
-            }
-            Thread.sleep(500);
-        }
+    public static void startBackend() {
+        BackendStub.start();
     }
 
     /** Starts cls with intent (null: none) as the system does, its window shown and focused. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** Starts the screen from started last, with the very Intent it started, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return launch(screen, next);
     }
 
     /** Idles the main looper until cond holds or about 5 s have passed; returns cond. */
@@ -115,5 +111,29 @@ public abstract class AppTestSupport {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
         dir.mkdirs();
         return dir;
+    }
+
+    /** The file name in Documents/myinvoice, where the app saves the invoices (folder made if missing). */
+    public static File myinvoice(String name) {
+        File dir = new File(documents(), "myinvoice");
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+
+    /** The MyPrefs store, where the screens keep the organization, the client and the settings. */
+    public static SharedPreferences myPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String error(Activity a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getError());
     }
 }

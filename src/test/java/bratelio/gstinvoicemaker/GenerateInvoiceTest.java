@@ -21,7 +21,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,7 +36,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
     private static invoice generate(String switchGst, String clientState, boolean template, String taxHeader) throws Exception {
         invoice form = filledForm(switchGst, clientState, template);
         form.findViewById(R.id.generate).performClick();
-        assertTrue(assertInvoicePdf(savedPdf("INV-7"), form, taxHeader).contains("Bill To"));
+        assertTrue(assertInvoicePdf(myinvoice("INV-7.pdf"), form, taxHeader).contains("Bill To"));
         return form;
     }
 
@@ -46,7 +45,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
         Intent view = offered(shadowOf(form).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertEquals(savedPdf("INV-7").getAbsolutePath(), view.getData().getPath());
+        assertEquals(myinvoice("INV-7.pdf").getAbsolutePath(), view.getData().getPath());
     }
 
     @Test
@@ -93,7 +92,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
                 }
             }
             prefs.commit();
-            invoice form = openForm(true);
+            invoice form = fillFields(openForm(true));
             addItem(form, "Basmati rice", "25 kg bag", "250", "4", "1006", "18");
             form.findViewById(R.id.generate).performClick();
             assertEquals(party.equals("o") ? "Please Enter the Organization Details"
@@ -101,7 +100,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
         }
 
         saveParties("true", "Maharashtra", false);
-        invoice form = openForm(true);
+        invoice form = fillFields(openForm(true));
         form.findViewById(R.id.generate).performClick();
         assertEquals("Enter Atleast one Item", ShadowToast.getTextOfLatestToast());
 
@@ -117,13 +116,13 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
         form.findViewById(R.id.generate).performClick();
         assertEquals("invalid due date", dueDate.getError().toString());
         assertEquals("Invalid Due Date", ShadowToast.getTextOfLatestToast());
-        assertFalse(savedPdf("INV-7").exists());
+        assertFalse(myinvoice("INV-7.pdf").exists());
     }
 
     @Test
     public void withoutStorageTheWriterAsksForItAndARefusalIsReported() throws Exception {
         saveParties("true", "Maharashtra", false);
-        invoice form = openForm(false);
+        invoice form = fillFields(openForm(false));
         addItem(form, "Basmati rice", "25 kg bag", "250", "4", "1006", "18");
         form.findViewById(R.id.generate).performClick();
 
@@ -137,7 +136,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
 
         form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("WRITE_EXTERNAL Permission Denied", ShadowToast.getTextOfLatestToast());
-        assertFalse(savedPdf("INV-7").exists());
+        assertFalse(myinvoice("INV-7.pdf").exists());
     }
 
     @Test
@@ -148,10 +147,7 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
         form.findViewById(R.id.generate).performClick();
 
         form.findViewById(R.id.album).performClick();
-        Intent album = shadowOf(form).getNextStartedActivity();
-        assertEquals(bratelio.gstinvoicemaker.showpdf.MainActivity.class.getName(), album.getComponent().getClassName());
-        bratelio.gstinvoicemaker.showpdf.MainActivity grid =
-                Robolectric.buildActivity(bratelio.gstinvoicemaker.showpdf.MainActivity.class, album).setup().get();
+        bratelio.gstinvoicemaker.showpdf.MainActivity grid = follow(form, bratelio.gstinvoicemaker.showpdf.MainActivity.class);
         GridView gv = grid.findViewById(R.id.gv);
         assertEquals(2, gv.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
@@ -163,11 +159,9 @@ public class GenerateInvoiceTest extends InvoiceFormTestBase {
             }
         }
 
-        Intent show = shadowOf(grid).getNextStartedActivity();
-        assertEquals(PDF_Activity.class.getName(), show.getComponent().getClassName());
-        PDF_Activity viewer = Robolectric.buildActivity(PDF_Activity.class, show).setup().get();
+        PDF_Activity viewer = follow(grid, PDF_Activity.class);
         PDFView pdfView = viewer.findViewById(R.id.pdfView);
-        assertEquals(savedPdf("INV-8"), pdfView.getLoadedFile());
+        assertEquals(myinvoice("INV-8.pdf"), pdfView.getLoadedFile());
         assertEquals(1, pdfView.getPageCount());
     }
 }

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
@@ -12,7 +11,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -46,53 +44,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceFormTest extends AppTestSupport {
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
-    }
+public class InvoiceFormTest extends InvoiceFormTestBase {
 
     /** The organization a user saved earlier (GST on, Karnataka, pound). */
     static void savedOrganization() {
-        prefs().edit().putString("ocompanyname", "Acme Traders").putString("oemail", "acct@acme.in")
+        myPrefs().edit().putString("ocompanyname", "Acme Traders").putString("oemail", "acct@acme.in")
                 .putString("omobile", "9876543210").putString("ocode", "91").putString("oaddress", "12 MG Road")
                 .putString("oaddress2", "Shivajinagar").putString("ocountry", "India").putString("ostate", "Karnataka")
                 .putString("ocity", "Bengaluru").putString("opostalcode", "560001").putString("ogst", "29ABCDE1234F1Z5")
                 .putString("switchgst", "true").putString("currency", "£ Pound Sign").commit();
-    }
-
-    /** Opens the form, storage already granted as the user grants it. */
-    static invoice openForm() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return launch(invoice.class, null);
-    }
-
-    /** Starts the screen the app asked for, with the Intent it started, as the system would. */
-    static <T extends Activity> T opened(Activity from, Class<T> screen, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        assertEquals(requestCode, started.requestCode);
-        return launch(screen, started.intent);
-    }
-
-    /** Hands the result the finished screen set back to the form. */
-    static void returnTo(Activity form, Activity screen) {
-        assertTrue(screen.isFinishing());
-        shadowOf(form).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** Add item → the item screen → Save, and its result back to the form. */
-    static void addItem(invoice form, String name, String price, String qty, String tax) {
-        form.findViewById(R.id.additem).performClick();
-        ItemPickerActivity picker = opened(form, ItemPickerActivity.class, 1);
-        type(picker, R.id.product_name, name);
-        type(picker, R.id.description, name + " pack");
-        type(picker, R.id.unitprice, price);
-        type(picker, R.id.quantity, qty);
-        type(picker, R.id.tax, tax);
-        picker.saveButton.performClick();
-        returnTo(form, picker);
     }
 
     /** The list's rows as shown, after the form has laid them out. */
@@ -120,14 +80,6 @@ public class InvoiceFormTest extends AppTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Stands in for the gallery: a MediaStore-like provider serving one picked PNG. */
     public static class Gallery extends ContentProvider {
         static File png;
@@ -150,7 +102,7 @@ public class InvoiceFormTest extends AppTestSupport {
     @Test
     public void organizationCardEditsTheOrganizationThroughTheServerAndShowsIt() throws Exception {
         savedOrganization();
-        invoice form = openForm();
+        invoice form = openForm(true);
         form.findViewById(R.id.organization).performClick();
         OrganizationDetails org = opened(form, OrganizationDetails.class, 11);
 
@@ -195,17 +147,17 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("acct@acme.in", text(form, R.id.oemail1));
         assertEquals("91 9876543210", text(form, R.id.omobile1));
         assertEquals("Chennai", text(form, R.id.ocity1));
-        assertEquals("Tamil Nadu", prefs().getString("ostate", ""));
-        assertEquals(org.imageData, prefs().getString("image_data", ""));
-        assertEquals("$ Dollar", prefs().getString("currency", ""));
-        assertEquals("true", prefs().getString("switchgst", ""));
-        addItem(form, "Soap", "250", "4", "18");
+        assertEquals("Tamil Nadu", myPrefs().getString("ostate", ""));
+        assertEquals(org.imageData, myPrefs().getString("image_data", ""));
+        assertEquals("$ Dollar", myPrefs().getString("currency", ""));
+        assertEquals("true", myPrefs().getString("switchgst", ""));
+        addItem(form, "Soap", "Soap pack", "250", "4", "", "18");
         assertTotals(form, "$1,000.00", "$180.00", "$1,180.00");
     }
 
     @Test
     public void clientCardAddsTheClientThroughTheServerAndKeepsItsDialCode() throws Exception {
-        invoice form = openForm();
+        invoice form = openForm(true);
         form.findViewById(R.id.client).performClick();
         AddClient client = opened(form, AddClient.class, 12);
         Object[][] fields = {{R.id.client_name, "Jane Roe"}, {R.id.company_name, "Shop Ltd"}, {R.id.address, "1 High Street"},
@@ -223,7 +175,7 @@ public class InvoiceFormTest extends AppTestSupport {
         assertEquals("buyer@shop.uk", text(form, R.id.cemail));
         assertEquals("44 2071234567", text(form, R.id.cmobile));
         assertEquals("London", text(form, R.id.ccity));
-        assertEquals("44", prefs().getString("ccode", ""));
+        assertEquals("44", myPrefs().getString("ccode", ""));
 
         // next time the screen opens on the saved client and its dial code
         form.findViewById(R.id.client).performClick();
@@ -234,10 +186,10 @@ public class InvoiceFormTest extends AppTestSupport {
 
     @Test
     public void itemsShowAsRowsEditInPlaceAndRemoveWithTotalsAndListHeight() throws Exception {
-        prefs().edit().putString("switchgst", "true").putString("ostate", "Karnataka").putString("cstate", "karnataka").commit();
-        invoice form = openForm();
+        myPrefs().edit().putString("switchgst", "true").putString("ostate", "Karnataka").putString("cstate", "karnataka").commit();
+        invoice form = openForm(true);
         ListView list = form.findViewById(R.id.list_item);
-        addItem(form, "Soap", "250", "4", "18");
+        addItem(form, "Soap", "Soap pack", "250", "4", "", "18");
         View soap = row(form, 0);
         assertEquals("Soap", rowText(soap, R.id.text_name));
         assertEquals("Rs.1,000.00", rowText(soap, R.id.text_rate));
@@ -247,7 +199,7 @@ public class InvoiceFormTest extends AppTestSupport {
         int oneRow = list.getLayoutParams().height;
         assertEquals(soap.getHeight(), oneRow);
 
-        addItem(form, "Tea", "100", "1", "5");
+        addItem(form, "Tea", "Tea pack", "100", "1", "", "5");
         assertEquals("Tea", rowText(row(form, 1), R.id.text_name));
         assertTotals(form, "Rs.1,100.00", "Rs.185.00", "Rs.1,285.00");
         assertEquals(2 * oneRow + list.getDividerHeight(), list.getLayoutParams().height);
@@ -272,20 +224,20 @@ public class InvoiceFormTest extends AppTestSupport {
 
     @Test
     public void rowTaxIsIgstBetweenStatesAndNoneWithoutGst() throws Exception {
-        prefs().edit().putString("switchgst", "true").putString("ostate", "Karnataka").putString("cstate", "Kerala").commit();
-        invoice interState = openForm();
-        addItem(interState, "Soap", "250", "4", "18");
+        myPrefs().edit().putString("switchgst", "true").putString("ostate", "Karnataka").putString("cstate", "Kerala").commit();
+        invoice interState = openForm(true);
+        addItem(interState, "Soap", "Soap pack", "250", "4", "", "18");
         assertEquals("IGST : 18 %", rowText(row(interState, 0), R.id.cgst));
 
-        prefs().edit().putString("switchgst", "false").commit();
-        invoice noGst = openForm();
-        addItem(noGst, "Soap", "250", "4", "18");
+        myPrefs().edit().putString("switchgst", "false").commit();
+        invoice noGst = openForm(true);
+        addItem(noGst, "Soap", "Soap pack", "250", "4", "", "18");
         assertEquals("", rowText(row(noGst, 0), R.id.cgst));
     }
 
     @Test
     public void invoiceDateStartsTodayAndBothPickersSetTheirDates() throws Exception {
-        invoice form = openForm();
+        invoice form = openForm(true);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), text(form, R.id.invoicedate));
         form.findViewById(R.id.invoicedate).performClick();
         pickDate(2030, 0, 15);
@@ -297,7 +249,7 @@ public class InvoiceFormTest extends AppTestSupport {
 
     @Test
     public void dueDateBeforeTheInvoiceDateIsRejected() throws Exception {
-        invoice form = openForm();
+        invoice form = openForm(true);
         form.findViewById(R.id.invoicedate).performClick();
         pickDate(2030, 0, 15);
         form.findViewById(R.id.duedate).performClick();
@@ -311,9 +263,9 @@ public class InvoiceFormTest extends AppTestSupport {
     @Test
     public void clearMenuEmptiesTheInvoiceFieldsAndTheSavedClient() throws Exception {
         savedOrganization();
-        prefs().edit().putString("ccompanyname", "Shop Ltd").putString("cemail", "buyer@shop.uk").putString("ccode", "44")
+        myPrefs().edit().putString("ccompanyname", "Shop Ltd").putString("cemail", "buyer@shop.uk").putString("ccode", "44")
                 .putString("cmobile", "2071234567").putString("ccity", "London").commit();
-        invoice form = openForm();
+        invoice form = openForm(true);
         assertEquals("Shop Ltd", text(form, R.id.ccompanyname));
         type(form, R.id.invoiceno, "INV-9");
         type(form, R.id.duedate, "20-2-2030");
@@ -325,27 +277,27 @@ public class InvoiceFormTest extends AppTestSupport {
             assertEquals("", text(form, id));
         }
         for (String key : new String[]{"ccompanyname", "cemail", "ccode", "cmobile", "ccity"}) {
-            assertEquals("", prefs().getString(key, null));
+            assertEquals("", myPrefs().getString(key, null));
         }
         assertEquals("Acme Traders", text(form, R.id.ocname));
     }
 
     @Test
     public void drawerHomeReopensTheFormAndBackGoesHome() throws Exception {
-        invoice form = openForm();
+        invoice form = openForm(true);
         NavigationView drawer = form.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.home, 0);
         assertEquals(invoice.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertTrue(form.isFinishing());
 
-        invoice again = openForm();
+        invoice again = openForm(true);
         again.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void withoutNetworkTheCardsOpenNothing() throws Exception {
-        invoice form = openForm();
+        invoice form = openForm(true);
         ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));

@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Base64;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.ImageRenderInfo;
@@ -29,6 +25,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Drives the invoice form as a user does: organization and client as the form reads them from
@@ -37,10 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class InvoiceFormTestBase extends AppTestSupport {
 
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    static SharedPreferences myPrefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-    }
 
     /** Organization "Acme Traders" (Maharashtra, with a logo) and client "Zenith Foods" in clientState. */
     static void saveParties(String switchGst, String clientState, boolean template) {
@@ -62,49 +55,64 @@ public abstract class InvoiceFormTestBase extends AppTestSupport {
                 .putString("templates", template ? "1" : "").commit();
     }
 
-    /** Opens the form (storage granted as a user grants it, or not) and fills in the invoice fields. */
+    /** Opens the form, storage granted as a user grants it (or not). */
     static invoice openForm(boolean grantStorage) {
         if (grantStorage) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         }
         documents();
-        invoice form = Robolectric.buildActivity(invoice.class).setup().get();
-        ((EditText) form.findViewById(R.id.invoiceno)).setText("INV-7");
-        ((EditText) form.findViewById(R.id.invoicedate)).setText("01-03-2024");
-        ((EditText) form.findViewById(R.id.duedate)).setText("31-03-2024");
-        ((EditText) form.findViewById(R.id.po)).setText("PO-55");
-        ((EditText) form.findViewById(R.id.dc)).setText("DC-66");
-        ((EditText) form.findViewById(R.id.clientnotes)).setText("Thanks for the order");
+        // Not launch(): in a focused form, after Generate's checks, a list's scroll bar keeps redrawing
+        // on the paused clock and the next screen's start never idles.
+        return Robolectric.buildActivity(invoice.class).setup().get();
+    }
+
+    /** Fills in the invoice fields as a user types them. */
+    static invoice fillFields(invoice form) {
+        type(form, R.id.invoiceno, "INV-7");
+        type(form, R.id.invoicedate, "01-03-2024");
+        type(form, R.id.duedate, "31-03-2024");
+        type(form, R.id.po, "PO-55");
+        type(form, R.id.dc, "DC-66");
+        type(form, R.id.clientnotes, "Thanks for the order");
         return form;
     }
 
     /** The form with both parties saved, the fields filled and two items added. */
     static invoice filledForm(String switchGst, String clientState, boolean template) {
         saveParties(switchGst, clientState, template);
-        invoice form = openForm(true);
+        invoice form = fillFields(openForm(true));
         addItem(form, "Basmati rice", "25 kg bag", "250", "4", "1006", "18");
         addItem(form, "Tea", "Assam leaf", "120.5", "2", "902", "5");
         return form;
     }
 
+    /** Starts the screen from asked for with requestCode, with the Intent it started, as the system would. */
+    static <T extends Activity> T opened(Activity from, Class<T> screen, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
+        return launch(screen, started.intent);
+    }
+
+    /** Hands the result the finished screen set back to the form. */
+    static void returnTo(Activity form, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(form).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     /** Add item → fill the item screen → Save, and hand its result back to the form. */
     static void addItem(invoice form, String name, String desc, String price, String qty, String hsn, String tax) {
         form.findViewById(R.id.additem).performClick();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        ItemPickerActivity picker = Robolectric.buildActivity(ItemPickerActivity.class, request).setup().get();
-        ((EditText) picker.findViewById(R.id.product_name)).setText(name);
-        ((EditText) picker.findViewById(R.id.description)).setText(desc);
-        ((EditText) picker.findViewById(R.id.unitprice)).setText(price);
-        ((EditText) picker.findViewById(R.id.quantity)).setText(qty);
-        ((EditText) picker.findViewById(R.id.hsn)).setText(hsn);
-        ((EditText) picker.findViewById(R.id.tax)).setText(tax);
+        ItemPickerActivity picker = opened(form, ItemPickerActivity.class, 1);
+        type(picker, R.id.product_name, name);
+        type(picker, R.id.description, desc);
+        type(picker, R.id.unitprice, price);
+        type(picker, R.id.quantity, qty);
+        type(picker, R.id.hsn, hsn);
+        type(picker, R.id.tax, tax);
         picker.findViewById(R.id.save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    static File savedPdf(String invoiceNo) {
-        return new File(new File(documents(), "myinvoice"), invoiceNo + ".pdf");
+        returnTo(form, picker);
     }
 
     /** The text of every page, read back with iText. */
@@ -149,10 +157,6 @@ public abstract class InvoiceFormTestBase extends AppTestSupport {
         assertTrue(text, Pattern.compile("^2 Tea 902 2 120\\.50?" + taxCells + "241\\.00?$", Pattern.MULTILINE).matcher(text).find());
         assertEquals("logo", 1, imagesOnFirstPage(pdf));
         return text;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The intent itself, or the one a chooser offers. */

@@ -1,12 +1,14 @@
 package bratelio.gstinvoicemaker;
 
+import static bratelio.gstinvoicemaker.AppTestSupport.error;
 import static bratelio.gstinvoicemaker.AppTestSupport.launch;
+import static bratelio.gstinvoicemaker.AppTestSupport.text;
+import static bratelio.gstinvoicemaker.AppTestSupport.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,22 +18,14 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ItemPickerActivityTest {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static CharSequence error(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getError();
-    }
-
     @Test
     public void saveWithEmptyFieldsMarksEachRequiredOne() {
         ItemPickerActivity a = launch(ItemPickerActivity.class, null);
         a.findViewById(R.id.save).performClick();
-        assertEquals("Product Name required", error(a, R.id.product_name).toString());
-        assertEquals("Description required", error(a, R.id.description).toString());
-        assertEquals("UnitPrice required", error(a, R.id.unitprice).toString());
-        assertEquals("Quantity required", error(a, R.id.quantity).toString());
+        assertEquals("Product Name required", error(a, R.id.product_name));
+        assertEquals("Description required", error(a, R.id.description));
+        assertEquals("UnitPrice required", error(a, R.id.unitprice));
+        assertEquals("Quantity required", error(a, R.id.quantity));
         assertFalse(a.isFinishing());
     }
 
@@ -69,8 +63,8 @@ public class ItemPickerActivityTest {
         old.gst = 5;
         Intent intent = new Intent().putExtra("data", old).putExtra("position", 1);
         ItemPickerActivity a = launch(ItemPickerActivity.class, intent);
-        assertEquals("12.50", ((EditText) a.findViewById(R.id.unitprice)).getText().toString());
-        assertEquals("902", ((EditText) a.findViewById(R.id.hsn)).getText().toString());
+        assertEquals("12.50", text(a, R.id.unitprice));
+        assertEquals("902", text(a, R.id.hsn));
 
         type(a, R.id.quantity, "4");
         a.findViewById(R.id.save).performClick();
@@ -92,7 +86,7 @@ public class ItemPickerActivityTest {
 
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putExtra("hsn", "1006").putExtra("tax", "5"));
-        assertEquals("1006", ((EditText) a.findViewById(R.id.hsn)).getText().toString());
-        assertEquals("5", ((EditText) a.findViewById(R.id.tax)).getText().toString());
+        assertEquals("1006", text(a, R.id.hsn));
+        assertEquals("5", text(a, R.id.tax));
     }
 }

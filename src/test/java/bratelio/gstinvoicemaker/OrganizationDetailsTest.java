@@ -1,8 +1,6 @@
 package bratelio.gstinvoicemaker;
 
-import static bratelio.gstinvoicemaker.InvoiceFormTest.prefs;
 import static bratelio.gstinvoicemaker.InvoiceFormTest.savedOrganization;
-import static bratelio.gstinvoicemaker.InvoiceFormTest.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +54,7 @@ public class OrganizationDetailsTest extends AppTestSupport {
     @Test
     public void aCityTheServerRejectsIsMarkedAndBackOpensTheForm() throws Exception {
         savedOrganization();
-        prefs().edit().putString("ocity", "Chennai").commit();
+        myPrefs().edit().putString("ocity", "Chennai").commit();
         OrganizationDetails org = launch(OrganizationDetails.class, null);
         org.saveButton.performClick();
         assertTrue(waitUntil(() -> org.cityInput.getError() != null));

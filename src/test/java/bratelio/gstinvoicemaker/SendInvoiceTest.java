@@ -23,7 +23,7 @@ public class SendInvoiceTest extends InvoiceFormTestBase {
     private static void sends(String switchGst, String clientState, boolean template, String taxHeader) throws Exception {
         invoice form = filledForm(switchGst, clientState, template);
         form.findViewById(R.id.send).performClick();
-        File pdf = savedPdf("INV-7");
+        File pdf = myinvoice("INV-7.pdf");
         assertInvoicePdf(pdf, form, taxHeader);
 
         Intent chooser = shadowOf(form).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class SendInvoiceTest extends InvoiceFormTestBase {
     @Test
     public void withoutItemsNothingIsMailed() throws Exception {
         saveParties("true", "Maharashtra", false);
-        invoice form = openForm(true);
+        invoice form = fillFields(openForm(true));
         form.findViewById(R.id.send).performClick();
         assertEquals("Add Atleast one Item", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());

@@ -1,8 +1,9 @@
 package bratelio.gstinvoicemaker.showpdf;
 
 import static android.os.Looper.getMainLooper;
-import static bratelio.gstinvoicemaker.AppTestSupport.documents;
+import static bratelio.gstinvoicemaker.AppTestSupport.follow;
 import static bratelio.gstinvoicemaker.AppTestSupport.launch;
+import static bratelio.gstinvoicemaker.AppTestSupport.myinvoice;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,16 +30,14 @@ public class SavedPdfListTest {
 
     @Test
     public void listsTheSavedPdfsAndATapOpensOneInTheViewer() throws Exception {
-        File folder = new File(documents(), "myinvoice");
-        folder.mkdirs();
-        File pdf = new File(folder, "INV-7.pdf");
+        File pdf = myinvoice("INV-7.pdf");
         Document doc = new Document();
         PdfWriter.getInstance(doc, new FileOutputStream(pdf));
         doc.open();
         doc.add(new Paragraph("Invoice 7"));
         doc.close();
-        new File(folder, "notes.txt").createNewFile();
-        new File(folder, "OLD.PDF").createNewFile();
+        myinvoice("notes.txt").createNewFile();
+        myinvoice("OLD.PDF").createNewFile();
 
         MainActivity list = launch(MainActivity.class, null);
         shadowOf(getMainLooper()).idle();
@@ -47,9 +46,7 @@ public class SavedPdfListTest {
         assertEquals("INV-7.pdf", ((TextView) grid.getChildAt(0).findViewById(R.id.nameTxt)).getText().toString());
 
         grid.getChildAt(0).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(PDF_Activity.class.getName(), open.getComponent().getClassName());
-        PDF_Activity viewer = launch(PDF_Activity.class, open);
+        PDF_Activity viewer = follow(list, PDF_Activity.class);
         PDFView view = viewer.findViewById(R.id.pdfView);
         assertEquals(pdf.getAbsoluteFile(), view.getLoadedFile().getAbsoluteFile());
         assertEquals(1, view.getCurrentPage());
@@ -57,7 +54,7 @@ public class SavedPdfListTest {
 
     @Test
     public void aFileThatIsGoneLeavesTheViewerEmpty() {
-        Intent open = new Intent().putExtra("PATH", new File(documents(), "myinvoice/gone.pdf").getPath());
+        Intent open = new Intent().putExtra("PATH", myinvoice("gone.pdf").getPath());
         PDF_Activity viewer = launch(PDF_Activity.class, open);
         assertNull(((PDFView) viewer.findViewById(R.id.pdfView)).getLoadedFile());
     }
