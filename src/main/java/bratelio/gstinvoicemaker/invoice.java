@@ -2427,9 +2427,10 @@ for(int j=0; j<items.size();j++) {
     this.hsn = item.hsn;
     int gst = item.gst;
 
-    // Tax over the whole line: quantity 2, rate 50.0, gst 18 gives 2 * 50.0 * 18 / 100.0 =
-    // "18.00". String.format uses the default locale, so the decimal separator can be a comma.
-    String taxAmount = String.format("%.2f", quantity * rate * gst / 100.0);
+    // CGST and SGST each carry half of the line tax: quantity 2, rate 50.0, gst 18 gives
+    // 2 * 50.0 * 18 / 100.0 / 2 = "9.00". String.format uses the default locale, so the decimal
+    // separator can be a comma.
+    String taxAmount = String.format("%.2f", quantity * rate * gst / 100.0 / 2);
     // Half of the GST rate is shown for each of CGST and SGST, e.g. 18 gives 9.0, printed as
     // "9.0%".
     double halfGst = (double) item.gst / 2.0;
@@ -3204,9 +3205,10 @@ for(int j=0; j<items.size();j++) {
             itemDescription = currentItem.Description;
             rate = currentItem.Rate;
             hsn = currentItem.hsn;
-            // quantity * rate is already a double, so no int overflow. Example: quantity 3, rate
-            // 200.0, gst 18 gives 600.0 * 18 / 100 = 108.00.
-            double gstVal = ((quantity * rate) * currentItem.gst) / 100;
+            // quantity * rate is already a double, so no int overflow. CGST and SGST each carry
+            // half of the line tax. Example: quantity 3, rate 200.0, gst 18 gives
+            // 600.0 * 18 / 100 / 2 = 54.00.
+            double gstVal = ((quantity * rate) * currentItem.gst) / 100 / 2;
             // String.format uses the device's default locale, so the decimal separator can differ
             // from a point.
             String gstSize = String.format("%.2f", gstVal);
@@ -7234,9 +7236,10 @@ for(int j=0; j<items.size();j++) {
             rate = item.Rate;
             hsn = item.hsn;
             int gst = item.gst;
-            // Line tax is quantity × rate × GST percent / 100, in double so an integer percent is
-            // not cut off by integer division. Example: 3 × 250.00 × 18 / 100 = 135.00.
-            double tax = ((double) quantity * rate * (double) item.gst) / 100;
+            // CGST and SGST each carry half of the line tax, quantity × rate × GST percent / 100 / 2,
+            // in double so an integer percent is not cut off by integer division. Example:
+            // 3 × 250.00 × 18 / 100 / 2 = 67.50.
+            double tax = ((double) quantity * rate * (double) item.gst) / 100 / 2;
 
             // %.2f uses the default locale, so some locales print a decimal comma.
             String taxAsString = String.format("%.2f", tax);

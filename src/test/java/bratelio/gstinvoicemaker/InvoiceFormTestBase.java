@@ -153,7 +153,9 @@ public abstract class InvoiceFormTestBase extends AppTestSupport {
             assertTrue(expected + " in\n" + text, text.contains(expected));
         }
         String taxCells = "( \\S+){" + taxHeader.split(" ").length + "} ";
-        assertTrue(text, Pattern.compile("^1 Basmati rice 1006 4 250\\.00?" + taxCells + "1000\\.00?$", Pattern.MULTILINE).matcher(text).find());
+        // same state: CGST and SGST each carry half the line tax, 4 × 250 × 18 / 100 / 2
+        String riceTaxCells = taxHeader.equals("CGST SGST") ? " 90\\.00 90\\.00 " : taxCells;
+        assertTrue(text, Pattern.compile("^1 Basmati rice 1006 4 250\\.00?" + riceTaxCells + "1000\\.00?$", Pattern.MULTILINE).matcher(text).find());
         assertTrue(text, Pattern.compile("^2 Tea 902 2 120\\.50?" + taxCells + "241\\.00?$", Pattern.MULTILINE).matcher(text).find());
         assertEquals("logo", 1, imagesOnFirstPage(pdf));
         return text;
