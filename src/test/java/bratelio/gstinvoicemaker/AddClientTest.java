@@ -36,7 +36,7 @@ public class AddClientTest extends AppTestSupport {
         assertEquals("Ravi Traders", a.companyNameField.getText().toString());
         // the stored country and state load their states and cities
         assertTrue(waitUntil(() -> items(a.cityField.getAdapter()).contains("Mysuru")));
-        assertTrue(items(a.stateField.getAdapter()).contains("Karnataka"));
+        assertTrue(waitUntil(() -> items(a.stateField.getAdapter()).contains("Karnataka")));
 
         a.findViewById(R.id.save).performClick();
         assertTrue(waitUntil(a::isFinishing));
