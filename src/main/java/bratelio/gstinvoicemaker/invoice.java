@@ -375,7 +375,21 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 table.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 table.getDefaultCell().setPaddingTop(10.0F);
-                while (items.size() > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
+                    table.getDefaultCell().setHorizontalAlignment(2);
+                    table.addCell(String.valueOf(i + 1));
+                    table.getDefaultCell().setHorizontalAlignment(0);
+                    table.addCell(itemPhrase);
+                    table.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(table, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(table, String.format("%.2f", item.Rate), 2, taxCell, 2);
+                    table.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
+                }
                 hcell1.setBorder(0);
 
                 document.add(table);
@@ -424,6 +438,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 document.add(sellerSignatureParagraph);
                 document.close();
                 openGeneratedPdf();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
                 document.add(taxInvoiceParagraph);
@@ -525,7 +540,21 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 table.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 table.getDefaultCell().setPaddingTop(10.0F);
-                while (items.size() > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
+                    table.getDefaultCell().setHorizontalAlignment(2);
+                    table.addCell(String.valueOf(i + 1));
+                    table.getDefaultCell().setHorizontalAlignment(0);
+                    table.addCell(itemPhrase);
+                    table.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(table, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(table, String.format("%.2f", item.Rate), 2, taxCell, 2);
+                    table.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
+                }
                 hcell1.setBorder(0);
 
                 document.add(table);
@@ -574,6 +603,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 document.add(sellerSignatureParagraph);
                 document.close();
                 openGeneratedPdf();
+                return;
             }
         }
 
@@ -1032,7 +1062,21 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 itemsTable.getDefaultCell().setBackgroundColor(null);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
-                while (items.size( ) > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
+                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
+                    itemsTable.addCell(String.valueOf(i + 1));
+                    itemsTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemsTable.addCell(itemPhrase);
+                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(itemsTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(itemsTable, String.format("%.2f", item.Rate), 2, taxCell, 2);
+                    itemsTable.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
+                }
 
                 itemsTableHeaderCell.setBorder(0);
                 doc.add(itemsTable);
@@ -1068,6 +1112,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
 
 
                 doc.close();
+                return;
 
             } catch (IOException e) {
                 // Same layout as the handler above and the main path below; edits to the page
@@ -1210,7 +1255,21 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 itemsTable.getDefaultCell().setBackgroundColor(null);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
-                while (items.size( ) > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
+                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
+                    itemsTable.addCell(String.valueOf(i + 1));
+                    itemsTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemsTable.addCell(itemPhrase);
+                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(itemsTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(itemsTable, String.format("%.2f", item.Rate), 2, taxCell, 2);
+                    itemsTable.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
+                }
                 itemsTableHeaderCell.setBorder(0);
                 doc.add(itemsTable);
                 PdfPTable totalsTable = PdfHelper.addAndCreateTable(doc, Chunk.NEWLINE, 2);
@@ -1239,6 +1298,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 doc.add(Chunk.NEWLINE);
                 doc.add(authorizedSignatory);
                 doc.close();
+                return;
 
 
 
@@ -6191,8 +6251,20 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10);
                 itemTable.getDefaultCell().setPaddingTop(10);
 
-                // spins as long as the item list is not empty
-                while (items.size() > 0) {
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
+                    itemTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemTable.addCell(String.valueOf(i + 1));
+                    itemTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemTable.addCell(itemPhrase);
+                    itemTable.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
+                    itemTable.addCell(String.valueOf((double) item.Quantity * item.Rate));
                 }
 
                 itemsHeader.setBorder(0);
@@ -6243,6 +6315,7 @@ for(int j=0; j<items.size();j++) {
                 document.add(Chunk.NEWLINE);
                 document.add(tableParagraph2);
                 document.close();
+                return;
             } catch (IOException e1) {
                 e1.printStackTrace();
 
@@ -6371,8 +6444,20 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10);
                 itemTable.getDefaultCell().setPaddingTop(10);
 
-                // spins as long as the item list is not empty
-                while (items.size() > 0) {
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
+                    itemTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemTable.addCell(String.valueOf(i + 1));
+                    itemTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemTable.addCell(itemPhrase);
+                    itemTable.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
+                    itemTable.addCell(String.valueOf((double) item.Quantity * item.Rate));
                 }
 
                 itemsHeader.setBorder(0);
@@ -6423,6 +6508,7 @@ for(int j=0; j<items.size();j++) {
                 document.add(Chunk.NEWLINE);
                 document.add(tableParagraph2);
                 document.close();
+                return;
             }
 
         }
@@ -6904,7 +6990,21 @@ for(int j=0; j<items.size();j++) {
                 table1.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 table1.getDefaultCell().setPaddingTop(10.0f);
-                while (items.size() > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
+                    table1.getDefaultCell().setHorizontalAlignment(2);
+                    table1.addCell(String.valueOf(i + 1));
+                    table1.getDefaultCell().setHorizontalAlignment(0);
+                    table1.addCell(itemPhrase);
+                    table1.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(table1, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(table1, String.format("%.2f", item.Rate), 2, taxCell, 2);
+                    PdfHelper.addAlignedCells(table1, taxCell, 2, String.format("%.2f", (double) item.Quantity * item.Rate), 2);
+                }
                 headingCell.setBorder(0);
                 document.add(table1);
 
@@ -6955,6 +7055,7 @@ for(int j=0; j<items.size();j++) {
 
                 document.close();
                 openGeneratedPdf();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
                 document.add(paragraphT);
@@ -7057,7 +7158,21 @@ for(int j=0; j<items.size();j++) {
                 table1.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 table1.getDefaultCell().setPaddingTop(10.0f);
-                while (items.size() > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
+                    table1.getDefaultCell().setHorizontalAlignment(2);
+                    table1.addCell(String.valueOf(i + 1));
+                    table1.getDefaultCell().setHorizontalAlignment(0);
+                    table1.addCell(itemPhrase);
+                    table1.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(table1, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(table1, String.format("%.2f", item.Rate), 2, taxCell, 2);
+                    PdfHelper.addAlignedCells(table1, taxCell, 2, String.format("%.2f", (double) item.Quantity * item.Rate), 2);
+                }
                 headingCell.setBorder(0);
                 document.add(table1);
 
@@ -7108,6 +7223,7 @@ for(int j=0; j<items.size();j++) {
 
                 document.close();
                 openGeneratedPdf();
+                return;
             }
         }
         // Document order is title, a blank line, the invoice number/date table, two blank lines,
@@ -7597,7 +7713,21 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10f);
                 itemTable.getDefaultCell().setPaddingTop(10f);
 
-                while (items.size() > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
+                    itemTable.getDefaultCell().setHorizontalAlignment(2);
+                    itemTable.addCell(String.valueOf(i + 1));
+                    itemTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemTable.addCell(itemPhrase);
+                    itemTable.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
+                    PdfHelper.addAlignedCells(itemTable, taxCell, 2, String.valueOf((double) item.Quantity * item.Rate), 2);
+                }
 
                 celli.setBorder(0);
                 document.add(itemTable);
@@ -7643,6 +7773,7 @@ for(int j=0; j<items.size();j++) {
                 document.add(Chunk.NEWLINE);
                 document.add(notes2);
                 document.close();
+                return;
 
 
             }catch (IOException e){
@@ -7790,7 +7921,21 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10f);
                 itemTable.getDefaultCell().setPaddingTop(10f);
 
-                while (items.size() > 0) {}
+                for (int i = 0; i < items.size(); i++) {
+                    Item item = items.get(i);
+                    Phrase itemPhrase = new Phrase("", descriptionFont);
+                    itemPhrase.add(new Chunk(item.Name, itemFont));
+                    itemPhrase.add(new Chunk("\n" + item.Description));
+                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
+                    itemTable.getDefaultCell().setHorizontalAlignment(2);
+                    itemTable.addCell(String.valueOf(i + 1));
+                    itemTable.getDefaultCell().setHorizontalAlignment(0);
+                    itemTable.addCell(itemPhrase);
+                    itemTable.getDefaultCell().setHorizontalAlignment(2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
+                    PdfHelper.addAlignedCells(itemTable, taxCell, 2, String.valueOf((double) item.Quantity * item.Rate), 2);
+                }
 
                 celli.setBorder(0);
                 document.add(itemTable);
@@ -7836,6 +7981,7 @@ for(int j=0; j<items.size();j++) {
                 document.add(Chunk.NEWLINE);
                 document.add(notes2);
                 document.close();
+                return;
 
 
             }
