@@ -194,7 +194,7 @@ public class AddClient extends AppCompatActivity {
          // mobile field itself may not contain "+".
          countryCode = countryCodePicker.getSelectedCountryCode().toString();
 
-            if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || email.isEmpty()) {
+            if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+") || email.isEmpty()) {
                 emailField.setError("Invalid Email ");
                 emailField.requestFocus();
             } else if (companyName.isEmpty()) {

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Locale;
+
 /**
  * Adds or edits one Item. An optional "data" Item and "position" come in, and a new Item goes back
  * with RESULT_OK.
@@ -87,8 +89,9 @@ public class ItemPickerActivity extends AppCompatActivity {
         if (item != null) {
             productNameField.setText(item.Name);
             descriptionField.setText(item.Description);
-            // The rate is shown with two decimals, so 12.5 appears as "12.50".
-            unitPriceField.setText(String.format("%.2f", item.Rate));
+            // The rate is shown with two decimals and a decimal point in every locale, so 12.5 appears
+            // as "12.50" and parseDouble in saveItem reads it back.
+            unitPriceField.setText(String.format(Locale.US, "%.2f", item.Rate));
             quantityField.setText(String.valueOf(item.Quantity));
             hsnField.setText(String.valueOf(item.hsn));
             taxField.setText(String.valueOf(item.gst));

@@ -240,12 +240,12 @@ public class OrganizationDetails extends AppCompatActivity {
 
                     logoBitmap = BitmapFactory.decodeFile(imagePath);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    // Quality 100 re-encodes the full-size bitmap as JPEG. These bytes become
-                    // imageData, the Base64 text returned as "image_data".
-                    logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
                     int targetHeight = (int) (512 / (double) logoBitmap.getWidth() * (double) logoBitmap.getHeight());
-                    Bitmap.createScaledBitmap(logoBitmap, 512, targetHeight, true);
+                    logoBitmap = Bitmap.createScaledBitmap(logoBitmap, 512, targetHeight, true);
+                    // Quality 100 re-encodes the bitmap, scaled to 512 pixels wide, as JPEG. These
+                    // bytes become imageData, the Base64 text returned as "image_data".
+                    logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] imageBytes = baos.toByteArray();
                     imageData = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                     logoView.setImageBitmap(BitmapFactory.decodeByteArray(Base64.decode(imageData, 0), 0, imageBytes.length));
@@ -448,7 +448,7 @@ public class OrganizationDetails extends AppCompatActivity {
         } else if (address2.isEmpty()) {
             address2Input.setError("Please Enter Address line 2");
             address2Input.requestFocus();
-        } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || email.isEmpty()) {
+        } else if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+") || email.isEmpty()) {
             emailInput.setError("Invalid Email ");
             emailInput.requestFocus();
         } else if (city.isEmpty()) {

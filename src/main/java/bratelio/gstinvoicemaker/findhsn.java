@@ -155,13 +155,15 @@ public class findhsn extends AppCompatActivity {
                             JSONObject obj = new JSONObject(s);
                             JSONArray res = obj.getJSONArray("result");
                             // An empty result or a missing key throws here and is caught. The
-                            // fields below then show whatever hsnCode and taxRate last held, which
-                            // is empty text and 0 before any lookup.
+                            // catch resets hsnCode and taxRate to empty text and 0, as before any
+                            // lookup, so no earlier item's values are shown.
                             JSONObject jo = res.getJSONObject(0);
                             hsnCode = jo.getString("hsn_code");
                             taxRate = jo.getInt("tax");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hsnCode = "";
+                            taxRate = 0;
                         }
                         hsnInput.setText(hsnCode);
                         taxInput.setText(String.valueOf(taxRate));

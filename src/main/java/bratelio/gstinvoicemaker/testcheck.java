@@ -182,10 +182,11 @@ public class testcheck extends AppCompatActivity {
 
     }
     /**
-     * Same parsing rules as populateCountries, appending to stateNames. The adapter is attached
-     * only when at least one name exists, so an empty result leaves the previous adapter in place.
+     * Same parsing rules as populateCountries. stateNames is emptied first, so it holds only the
+     * chosen country's states. The adapter is attached only when at least one name exists.
      */
     public void populateStates(JSONArray json) {
+        stateNames.clear();
         for(int i = 0; i < json.length(); i++) {
             try {
                 JSONObject step = json.getJSONObject(i);

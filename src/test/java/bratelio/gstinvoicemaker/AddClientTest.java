@@ -19,7 +19,7 @@ public class AddClientTest extends AppTestSupport {
     /** A client as the invoice screen stores it in MyPrefs, under the keys AddClient returns it. */
     static final String[][] CLIENT = {{"cclientname", "Ravi Kumar"}, {"ccompanyname", "Ravi Traders"},
             {"caddress", "12 MG Road"}, {"caddress2", "Near Fort"}, {"ccountry", "India"}, {"cstate", "Karnataka"},
-            {"ccity", "Mysuru"}, {"cpostalcode", "570001"}, {"cemail", "ravi@traders.in"}, {"cmobile", "9876543210"}};
+            {"ccity", "Mysuru"}, {"cpostalcode", "570001"}, {"cemail", "ravi@mail.traders.in"}, {"cmobile", "9876543210"}};
 
     static void storeClient() {
         SharedPreferences.Editor prefs = myPrefs().edit();

@@ -42,6 +42,19 @@ public class FindhsnTest extends AppTestSupport {
     }
 
     @Test
+    public void anItemTheServerDoesNotKnowLeavesNoEarlierValues() throws Exception {
+        findhsn activity = launch(findhsn.class, null);
+        EditText hsn = activity.findViewById(R.id.hsn);
+        activity.itemInput.setText("Basmati rice");
+        activity.loadHsn();
+        assertTrue(waitUntil(() -> hsn.length() > 0));
+        activity.itemInput.setText("Saffron");
+        activity.loadHsn();
+        assertTrue(waitUntil(() -> hsn.length() == 0));
+        assertEquals("0", ((EditText) activity.findViewById(R.id.tax)).getText().toString());
+    }
+
+    @Test
     public void offlineItWarnsAndStillAsksForTheItems() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -137,7 +137,8 @@ public class InvoiceFormTest extends InvoiceFormTestBase {
         shadowOf(org).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         byte[] logo = Base64.decode(org.imageData, 0);
-        assertEquals(8, BitmapFactory.decodeByteArray(logo, 0, logo.length).getWidth());
+        // stored scaled to 512 pixels wide
+        assertEquals(512, BitmapFactory.decodeByteArray(logo, 0, logo.length).getWidth());
 
         org.saveButton.performClick();
         assertTrue(waitUntil(org::isFinishing));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class ItemPickerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de") // a locale that writes a decimal comma
     public void editedItemIsShownAndComesBackWithItsPosition() {
         Item old = new Item();
         old.Name = "Tea";
@@ -73,6 +75,7 @@ public class ItemPickerActivityTest {
         assertEquals("Tea", item.Name);
         assertEquals(4, item.Quantity);
         assertEquals(902, item.hsn);
+        assertEquals(12.5, item.Rate, 0);
         assertEquals(1, result.getIntExtra("position", -1));
     }
 

@@ -40,7 +40,7 @@ public class OrganizationDetailsTest extends AppTestSupport {
         type(org, R.id.address1, "Shivajinagar");
         type(org, R.id.email, "acct@acme");
         saveStopsAt(org, org.emailInput, "Invalid Email ");
-        type(org, R.id.email, "acct@acme.in");
+        type(org, R.id.email, "accounts@mail.acme-traders.in");
         saveStopsAt(org, org.cityInput, null);
         assertTrue(org.cityInput.hasFocus());
         org.cityInput.setText("Mysuru");

@@ -26,5 +26,6 @@ public class TestcheckTest extends AppTestSupport {
         country.setSelection(1);
         assertTrue(waitUntil(() -> items(state.getAdapter()).contains("California")));
         assertTrue(items(state.getAdapter()).contains("New York"));
+        assertFalse(items(state.getAdapter()).contains("Karnataka"));
     }
 }
