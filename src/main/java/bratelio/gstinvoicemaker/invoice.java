@@ -375,21 +375,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 table.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 table.getDefaultCell().setPaddingTop(10.0F);
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
-                    table.getDefaultCell().setHorizontalAlignment(2);
-                    table.addCell(String.valueOf(i + 1));
-                    table.getDefaultCell().setHorizontalAlignment(0);
-                    table.addCell(itemPhrase);
-                    table.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(table, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(table, String.format("%.2f", item.Rate), 2, taxCell, 2);
-                    table.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
-                }
+                addItemRows(table, 2, true, false);
                 hcell1.setBorder(0);
 
                 document.add(table);
@@ -540,21 +526,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 table.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 table.getDefaultCell().setPaddingTop(10.0F);
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
-                    table.getDefaultCell().setHorizontalAlignment(2);
-                    table.addCell(String.valueOf(i + 1));
-                    table.getDefaultCell().setHorizontalAlignment(0);
-                    table.addCell(itemPhrase);
-                    table.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(table, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(table, String.format("%.2f", item.Rate), 2, taxCell, 2);
-                    table.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
-                }
+                addItemRows(table, 2, true, false);
                 hcell1.setBorder(0);
 
                 document.add(table);
@@ -826,6 +798,34 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
 
     // Builds the invoice PDF from the form fields and the item list and saves it
     // under Documents/myinvoice, named after the invoice number.
+    /**
+     * The item rows for the page that a logo handler lays out, with the cells of its writer's main
+     * loop: serial number (aligned serialAlign), name and description, HSN, quantity, rate, the
+     * tax cell (twice, each with half the tax, when halves) and the amount before tax. twoDecimals
+     * prints rate and amount with two places, else as String.valueOf does.
+     */
+    private void addItemRows(PdfPTable table, int serialAlign, boolean twoDecimals, boolean halves) {
+        for (int i = 0; i < items.size(); i++) {
+            Item item = items.get(i);
+            Phrase itemPhrase = new Phrase("", descriptionFont);
+            itemPhrase.add(new Chunk(item.Name, itemFont));
+            itemPhrase.add(new Chunk("\n" + item.Description));
+            int parts = halves ? 2 : 1;
+            String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / parts) + "\n" + (double) item.gst / parts + "%";
+            double amount = (double) item.Quantity * item.Rate;
+            table.getDefaultCell().setHorizontalAlignment(serialAlign);
+            table.addCell(String.valueOf(i + 1));
+            table.getDefaultCell().setHorizontalAlignment(0);
+            table.addCell(itemPhrase);
+            table.getDefaultCell().setHorizontalAlignment(2);
+            PdfHelper.addAlignedCells(table, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
+            PdfHelper.addAlignedCells(table, twoDecimals ? String.format("%.2f", item.Rate) : String.valueOf(item.Rate), 2, taxCell, 2);
+            if (halves) {
+                table.addCell(taxCell);
+            }
+            table.addCell(twoDecimals ? String.format("%.2f", amount) : String.valueOf(amount));
+        }
+    }
     public final void generatePdf2() throws FileNotFoundException, DocumentException {
         String s2 = Environment.getExternalStoragePublicDirectory
                 (Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
@@ -1062,21 +1062,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 itemsTable.getDefaultCell().setBackgroundColor(null);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
-                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
-                    itemsTable.addCell(String.valueOf(i + 1));
-                    itemsTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemsTable.addCell(itemPhrase);
-                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(itemsTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(itemsTable, String.format("%.2f", item.Rate), 2, taxCell, 2);
-                    itemsTable.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
-                }
+                addItemRows(itemsTable, 2, true, false);
 
                 itemsTableHeaderCell.setBorder(0);
                 doc.add(itemsTable);
@@ -1255,21 +1241,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 itemsTable.getDefaultCell().setBackgroundColor(null);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
                 itemsTable.getDefaultCell().setPaddingTop(10.0f);
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
-                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
-                    itemsTable.addCell(String.valueOf(i + 1));
-                    itemsTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemsTable.addCell(itemPhrase);
-                    itemsTable.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(itemsTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(itemsTable, String.format("%.2f", item.Rate), 2, taxCell, 2);
-                    itemsTable.addCell(String.format("%.2f", (double) item.Quantity * item.Rate));
-                }
+                addItemRows(itemsTable, 2, true, false);
                 itemsTableHeaderCell.setBorder(0);
                 doc.add(itemsTable);
                 PdfPTable totalsTable = PdfHelper.addAndCreateTable(doc, Chunk.NEWLINE, 2);
@@ -6251,21 +6223,7 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10);
                 itemTable.getDefaultCell().setPaddingTop(10);
 
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
-                    itemTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemTable.addCell(String.valueOf(i + 1));
-                    itemTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemTable.addCell(itemPhrase);
-                    itemTable.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
-                    itemTable.addCell(String.valueOf((double) item.Quantity * item.Rate));
-                }
+                addItemRows(itemTable, 0, false, false);
 
                 itemsHeader.setBorder(0);
 
@@ -6444,21 +6402,7 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10);
                 itemTable.getDefaultCell().setPaddingTop(10);
 
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100) + "\n" + (double) item.gst + "%";
-                    itemTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemTable.addCell(String.valueOf(i + 1));
-                    itemTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemTable.addCell(itemPhrase);
-                    itemTable.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
-                    itemTable.addCell(String.valueOf((double) item.Quantity * item.Rate));
-                }
+                addItemRows(itemTable, 0, false, false);
 
                 itemsHeader.setBorder(0);
 
@@ -6990,21 +6934,7 @@ for(int j=0; j<items.size();j++) {
                 table1.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 table1.getDefaultCell().setPaddingTop(10.0f);
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
-                    table1.getDefaultCell().setHorizontalAlignment(2);
-                    table1.addCell(String.valueOf(i + 1));
-                    table1.getDefaultCell().setHorizontalAlignment(0);
-                    table1.addCell(itemPhrase);
-                    table1.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(table1, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(table1, String.format("%.2f", item.Rate), 2, taxCell, 2);
-                    PdfHelper.addAlignedCells(table1, taxCell, 2, String.format("%.2f", (double) item.Quantity * item.Rate), 2);
-                }
+                addItemRows(table1, 2, true, true);
                 headingCell.setBorder(0);
                 document.add(table1);
 
@@ -7158,21 +7088,7 @@ for(int j=0; j<items.size();j++) {
                 table1.getDefaultCell().setBackgroundColor((BaseColor) null);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 table1.getDefaultCell().setPaddingTop(10.0f);
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
-                    table1.getDefaultCell().setHorizontalAlignment(2);
-                    table1.addCell(String.valueOf(i + 1));
-                    table1.getDefaultCell().setHorizontalAlignment(0);
-                    table1.addCell(itemPhrase);
-                    table1.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(table1, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(table1, String.format("%.2f", item.Rate), 2, taxCell, 2);
-                    PdfHelper.addAlignedCells(table1, taxCell, 2, String.format("%.2f", (double) item.Quantity * item.Rate), 2);
-                }
+                addItemRows(table1, 2, true, true);
                 headingCell.setBorder(0);
                 document.add(table1);
 
@@ -7713,21 +7629,7 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10f);
                 itemTable.getDefaultCell().setPaddingTop(10f);
 
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
-                    itemTable.getDefaultCell().setHorizontalAlignment(2);
-                    itemTable.addCell(String.valueOf(i + 1));
-                    itemTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemTable.addCell(itemPhrase);
-                    itemTable.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
-                    PdfHelper.addAlignedCells(itemTable, taxCell, 2, String.valueOf((double) item.Quantity * item.Rate), 2);
-                }
+                addItemRows(itemTable, 2, false, true);
 
                 celli.setBorder(0);
                 document.add(itemTable);
@@ -7921,21 +7823,7 @@ for(int j=0; j<items.size();j++) {
                 itemTable.getDefaultCell().setPaddingTop(10f);
                 itemTable.getDefaultCell().setPaddingTop(10f);
 
-                for (int i = 0; i < items.size(); i++) {
-                    Item item = items.get(i);
-                    Phrase itemPhrase = new Phrase("", descriptionFont);
-                    itemPhrase.add(new Chunk(item.Name, itemFont));
-                    itemPhrase.add(new Chunk("\n" + item.Description));
-                    String taxCell = String.format("%.2f", (double) item.Quantity * item.Rate * item.gst / 100 / 2) + "\n" + (double) item.gst / 2 + "%";
-                    itemTable.getDefaultCell().setHorizontalAlignment(2);
-                    itemTable.addCell(String.valueOf(i + 1));
-                    itemTable.getDefaultCell().setHorizontalAlignment(0);
-                    itemTable.addCell(itemPhrase);
-                    itemTable.getDefaultCell().setHorizontalAlignment(2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.hsn), 2, String.valueOf(item.Quantity), 2);
-                    PdfHelper.addAlignedCells(itemTable, String.valueOf(item.Rate), 2, taxCell, 2);
-                    PdfHelper.addAlignedCells(itemTable, taxCell, 2, String.valueOf((double) item.Quantity * item.Rate), 2);
-                }
+                addItemRows(itemTable, 2, false, true);
 
                 celli.setBorder(0);
                 document.add(itemTable);
