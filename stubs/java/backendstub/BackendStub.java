@@ -1,4 +1,4 @@
-// Stand-in for the app's server (design/backend.md), because that server can't be had here.
+// Stand-in for the app's server, because that server can't be had here.
 package backendstub;
 
 import com.sun.net.httpserver.HttpExchange;

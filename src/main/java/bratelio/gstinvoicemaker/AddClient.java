@@ -32,9 +32,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CountryListErrorListener;
-import unnamed.CountryListResponseListener;
-
 /**
  * Screen for entering one client's details. Fields are prefilled from "MyPrefs". The result is
  * returned as Intent extras with RESULT_OK only after the server accepts the country, state and

@@ -40,9 +40,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CountriesErrorListener;
-import unnamed.CountriesResponseListener;
-
 /**
  * This screen edits the organization's own details. Fields are prefilled from the "MyPrefs"
  * preferences, and after a successful server check the values go back to the caller as result

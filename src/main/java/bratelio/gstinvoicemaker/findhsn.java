@@ -31,9 +31,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HsnItemsErrorListener;
-import unnamed.HsnItemsResponseListener;
-
 /**
  * This screen looks up an HSN code and tax rate for an item name and returns both as the text
  * extras "hsn" and "tax".

@@ -81,8 +81,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.PdfHelper;
-
 @SuppressLint({"WrongConstant"})
 public class invoice extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 

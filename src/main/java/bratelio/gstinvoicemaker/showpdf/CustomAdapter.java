@@ -13,8 +13,6 @@ import java.util.ArrayList;
 
 import bratelio.gstinvoicemaker.R;
 
-import unnamed.PdfFile;
-
 /**
  * Grid adapter showing a PDF icon and file name per entry; tapping a cell opens that file in
  * PDF_Activity.

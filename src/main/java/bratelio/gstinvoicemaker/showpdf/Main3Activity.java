@@ -13,8 +13,6 @@ import java.util.ArrayList;
 
 import bratelio.gstinvoicemaker.R;
 
-import unnamed.PdfFile;
-
 /**
  * Grid of PDF files found in the public Documents/myinvoice folder; back goes to
  * bratelio.gstinvoicemaker.MainActivity.

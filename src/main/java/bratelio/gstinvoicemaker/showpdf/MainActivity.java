@@ -12,8 +12,6 @@ import java.util.ArrayList;
 
 import bratelio.gstinvoicemaker.R;
 
-import unnamed.PdfFile;
-
 /**
  * Same PDF scan and grid as Main3Activity, but with layout activity_main2 and the default back
  * behaviour.

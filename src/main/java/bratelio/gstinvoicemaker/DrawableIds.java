@@ -1,4 +1,4 @@
-package unnamed;
+package bratelio.gstinvoicemaker;
 
 /**
  * Every field is a compile-time int constant, so javac copies the value into each class that reads

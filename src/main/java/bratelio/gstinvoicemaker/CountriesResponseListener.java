@@ -1,11 +1,9 @@
-package unnamed;
+package bratelio.gstinvoicemaker;
 
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import bratelio.gstinvoicemaker.OrganizationDetails;
 
 /**
  * Takes the countries.php reply, a bare JSON array of {"id":…,"name":…} objects, keeps it in

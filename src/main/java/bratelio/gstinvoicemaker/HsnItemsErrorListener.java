@@ -1,11 +1,9 @@
-package unnamed;
+package bratelio.gstinvoicemaker;
 
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import bratelio.gstinvoicemaker.findhsn;
 
 /**
  * Network errors of the item list request are shown as a long toast containing the error text.

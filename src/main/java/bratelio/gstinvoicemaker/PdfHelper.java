@@ -1,4 +1,4 @@
-package unnamed;
+package bratelio.gstinvoicemaker;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -11,7 +11,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 
 /**
- * The app's own PDF-building and toast helpers, which the shrinker had outlined out of the invoice screens.
+ * PDF-building and toast helpers shared by the invoice screen's writers and checks.
  */
 public class PdfHelper {
 

@@ -1,9 +1,7 @@
-package unnamed;
+package bratelio.gstinvoicemaker;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import bratelio.gstinvoicemaker.AddClient;
 
 /**
  * Errors of the country list request are ignored, like the screen's other request errors.

@@ -1,11 +1,9 @@
-package unnamed;
+package bratelio.gstinvoicemaker;
 
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import bratelio.gstinvoicemaker.findhsn;
 
 /**
  * Takes the autocompleteitem.php reply, a bare JSON array of {"item":…} objects, keeps it in

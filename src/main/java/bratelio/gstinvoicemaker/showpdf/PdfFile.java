@@ -1,4 +1,4 @@
-package unnamed;
+package bratelio.gstinvoicemaker.showpdf;
 
 /**
  * One saved invoice PDF in the grid: the file's name, shown under its icon, and its absolute path,
