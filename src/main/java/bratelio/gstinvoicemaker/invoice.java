@@ -118,10 +118,10 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
     };
 
     public String itemName,itemDescription,invoiceNumber;
-    public String sellerName,gstin,city,sellerState,phone,email,alternateEmail,alternatePhone,alternateGstin,currencySymbol,currency;
-    public String buyerState,buyerState2,clientName,clientCing,clientCode, buyerAddress,clientCountry, clientPostalCode,orgPostalCode,companyAddress,clientCity;
-    public String bankName, ifscCode,gstEnabled;
-    public TextView clientGstinView;
+    public String clientAddress,clientGstin,orgAddress,orgAddress2,clientMobile,clientEmail,orgEmail,orgMobile,orgGstin,currencySymbol,currency;
+    public String clientState,orgState,clientName,clientCing,clientCode, orgCompanyName,clientCountry, clientPostalCode,orgPostalCode,invoiceDateText,clientCity;
+    public String bankName, orgCountry,gstEnabled;
+    public TextView clientMobileText;
 
     public long dateDiff;
     public long dueDateMillis;
@@ -144,11 +144,11 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         // colour leaves the default colour.
         itemFont = new Font(Font.FontFamily.HELVETICA, 12.0F, 1, null);
     }
-    public String buyerName;
+    public String clientCompanyName;
     public TextView subTotalView;
     public TextView totalTaxView;
     public TextView totalAmountView;
-    public String buyerCity;
+    public String orgCity;
     public String clientAddress2;
 
     /**
@@ -281,29 +281,29 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 // Each helper call receives the cell built just before it, so these cells must be
                 // created in this exact sequence. The text is the prefix followed by the field; a
                 // null field is appended as the text "null".
-                PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(buyerName).toString(), fontlarge));
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(buyerAddress).toString(), fontlarge));
+                PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
+                PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
                 sellerNameCell.setBorder(0);
                 sellerNameCell.setHorizontalAlignment(2);
                 sellerNameCell.setHorizontalAlignment(2);
                 // String concatenation turns a null address line into the text "null" instead of
                 // throwing.
-                PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + sellerName, fontW));
-                PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(city).toString(), fontW));
+                PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
+                PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(orgAddress).toString(), fontW));
                 PdfPCell buyerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerAddressCell, 0, "").append(clientAddress2).toString(), fontW));
-                PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(sellerState).toString(), fontW));
+                PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
                 PdfPCell buyerCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
                 buyerCityCell.setBorder(0);
                 sellerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + buyerCity, fontW));
-                PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(buyerState).toString(), fontW));
-                PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(buyerState2).toString(), fontW));
-                PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(phone).toString(), fontW));
-                PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(alternatePhone).toString(), fontW));
-                PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(email).toString(), fontW));
-                PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(alternateEmail).toString(), fontW));
-                PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(gstin).toString(), fontW));
-                PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(alternateGstin).toString(), fontW));
+                PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
+                PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(clientState).toString(), fontW));
+                PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(orgState).toString(), fontW));
+                PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
+                PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
+                PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(clientEmail).toString(), fontW));
+                PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
+                PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
+                PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
                 sellerGstinCell.setBorder(0);
                 sellerGstinCell.setHorizontalAlignment(2);
                 sellerPhoneCell.setHorizontalAlignment(2);
@@ -440,27 +440,27 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 PdfPCell sellerHHCell = new PdfPCell(new Phrase(" ", fontlarge));
                 sellerHHCell.setBorder(0);
                 PdfPCell spaceHCell = new PdfPCell(new Phrase(" ", fontlarge));
-                PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(buyerName).toString(), fontlarge));
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(buyerAddress).toString(), fontlarge));
+                PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
+                PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
                 sellerNameCell.setBorder(0);
                 sellerNameCell.setHorizontalAlignment(2);
                 sellerNameCell.setHorizontalAlignment(2);
-                PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + sellerName, fontW));
-                PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(city).toString(), fontW));
+                PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
+                PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(orgAddress).toString(), fontW));
                 PdfPCell buyerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerAddressCell, 0, "").append(clientAddress2).toString(), fontW));
-                PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(sellerState).toString(), fontW));
+                PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
                 PdfPCell buyerCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
                 buyerCityCell.setBorder(0);
                 sellerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + buyerCity, fontW));
-                PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(buyerState).toString(), fontW));
-                PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(buyerState2).toString(), fontW));
-                PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(phone).toString(), fontW));
-                PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(alternatePhone).toString(), fontW));
-                PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(email).toString(), fontW));
-                PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(alternateEmail).toString(), fontW));
-                PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(gstin).toString(), fontW));
-                PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(alternateGstin).toString(), fontW));
+                PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
+                PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(clientState).toString(), fontW));
+                PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(orgState).toString(), fontW));
+                PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
+                PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
+                PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(clientEmail).toString(), fontW));
+                PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
+                PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
+                PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
                 sellerGstinCell.setBorder(0);
                 sellerGstinCell.setHorizontalAlignment(2);
                 sellerPhoneCell.setHorizontalAlignment(2);
@@ -592,27 +592,27 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         PdfPCell sellerHHCell = new PdfPCell(new Phrase(" ", fontlarge));
         sellerHHCell.setBorder(0);
         PdfPCell spaceHCell = new PdfPCell(new Phrase(" ", fontlarge));
-        PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(buyerName).toString(), fontlarge));
-        PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(buyerAddress).toString(), fontlarge));
+        PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
+        PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
         sellerNameCell.setBorder(0);
         sellerNameCell.setHorizontalAlignment(2);
         sellerNameCell.setHorizontalAlignment(2);
-        PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + sellerName, fontW));
-        PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(city).toString(), fontW));
+        PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
+        PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(orgAddress).toString(), fontW));
         PdfPCell buyerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerAddressCell, 0, "").append(clientAddress2).toString(), fontW));
-        PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(sellerState).toString(), fontW));
+        PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
         PdfPCell buyerCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
         buyerCityCell.setBorder(0);
         sellerAddressCell.setHorizontalAlignment(2);
-        PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + buyerCity, fontW));
-        PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(buyerState).toString(), fontW));
-        PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(buyerState2).toString(), fontW));
-        PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(phone).toString(), fontW));
-        PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(alternatePhone).toString(), fontW));
-        PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(email).toString(), fontW));
-        PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(alternateEmail).toString(), fontW));
-        PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(gstin).toString(), fontW));
-        PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(alternateGstin).toString(), fontW));
+        PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
+        PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(clientState).toString(), fontW));
+        PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(orgState).toString(), fontW));
+        PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
+        PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
+        PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(clientEmail).toString(), fontW));
+        PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
+        PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
+        PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
         sellerGstinCell.setBorder(0);
         sellerGstinCell.setHorizontalAlignment(2);
         sellerPhoneCell.setHorizontalAlignment(2);
@@ -936,19 +936,19 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 PdfPCell spacerRightCell = new PdfPCell(new Phrase("",titleFont));
                 PdfPCell buyerNameCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(spacerRightCell, 0, "")
-                                .append(buyerName)
+                                .append(clientCompanyName)
                                 .toString(), titleFont));
                 PdfPCell buyerAddressCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(buyerNameCell, 0, "")
-                                .append(buyerAddress)
+                                .append(orgCompanyName)
                                 .toString(), titleFont));
                 buyerAddressCell.setBorder(0);
                 buyerAddressCell.setHorizontalAlignment(2);
                 buyerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + sellerName ,optionsFont));
+                PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
                 PdfPCell cityCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(sellerNameCell, 0, "")
-                                .append(city)
+                                .append(orgAddress)
                                 .toString(), optionsFont));
                 PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(cityCell, 0, "")
@@ -956,7 +956,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                                 .toString(), optionsFont));
                 PdfPCell sellerStateCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "")
-                                .append(sellerState)
+                                .append(orgAddress2)
                                 .toString(), optionsFont));
                 PdfPCell clientCityCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "")
@@ -964,38 +964,38 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                                 .toString(), optionsFont));
                 clientCityCell.setBorder(0);
                 cityCell.setHorizontalAlignment(2);
-                PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ buyerCity, optionsFont));
+                PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
                 PdfPCell buyerStateCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(buyerCityCell, 0, 2, "")
-                                .append(buyerState)
+                                .append(clientState)
                                 .toString(), optionsFont));
                 PdfPCell buyerState2Cell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(buyerStateCell, 0, "")
-                                .append(buyerState2)
+                                .append(orgState)
                                 .toString(), optionsFont));
                 PdfPCell phoneCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(buyerState2Cell, 0, 2, "Ph : ")
-                                .append(phone)
+                                .append(clientMobile)
                                 .toString(), optionsFont));
                 PdfPCell alternatePhoneCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(phoneCell, 0, "Ph : ")
-                                .append(alternatePhone)
+                                .append(orgMobile)
                                 .toString(), optionsFont));
                 PdfPCell emailCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(alternatePhoneCell, 0, "Email : ")
-                                .append(email)
+                                .append(clientEmail)
                                 .toString(), optionsFont));
                 PdfPCell alternateEmailCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(emailCell, 0, "Email : ")
-                                .append(alternateEmail)
+                                .append(orgEmail)
                                 .toString(), optionsFont));
                 PdfPCell gstinCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(alternateEmailCell, 0, 2, "GSTIN : ")
-                                .append(gstin)
+                                .append(clientGstin)
                                 .toString(), optionsFont));
                 PdfPCell alternateGstinCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(gstinCell, 0, "GSTIN : ")
-                                .append(alternateGstin)
+                                .append(orgGstin)
                                 .toString(), optionsFont));
                 alternateGstinCell.setBorder(0);
                 alternateGstinCell.setHorizontalAlignment(2);
@@ -1116,19 +1116,19 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 PdfPCell spacerRightCell = new PdfPCell(new Phrase("",titleFont));
                 PdfPCell buyerNameCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(spacerRightCell, 0, "")
-                                .append(buyerName)
+                                .append(clientCompanyName)
                                 .toString(), titleFont));
                 PdfPCell buyerAddressCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(buyerNameCell, 0, "")
-                                .append(buyerAddress)
+                                .append(orgCompanyName)
                                 .toString(), titleFont));
                 buyerAddressCell.setBorder(0);
                 buyerAddressCell.setHorizontalAlignment(2);
                 buyerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + sellerName ,optionsFont));
+                PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
                 PdfPCell cityCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(sellerNameCell, 0, "")
-                                .append(city)
+                                .append(orgAddress)
                                 .toString(), optionsFont));
                 PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(cityCell, 0, "")
@@ -1136,7 +1136,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                                 .toString(), optionsFont));
                 PdfPCell sellerStateCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "")
-                                .append(sellerState)
+                                .append(orgAddress2)
                                 .toString(), optionsFont));
                 PdfPCell clientCityCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "")
@@ -1144,38 +1144,38 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                                 .toString(), optionsFont));
                 clientCityCell.setBorder(0);
                 cityCell.setHorizontalAlignment(2);
-                PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ buyerCity, optionsFont));
+                PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
                 PdfPCell buyerStateCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(buyerCityCell, 0, 2, "")
-                                .append(buyerState)
+                                .append(clientState)
                                 .toString(), optionsFont));
                 PdfPCell buyerState2Cell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(buyerStateCell, 0, "")
-                                .append(buyerState2)
+                                .append(orgState)
                                 .toString(), optionsFont));
                 PdfPCell phoneCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(buyerState2Cell, 0, 2, "Ph : ")
-                                .append(phone)
+                                .append(clientMobile)
                                 .toString(), optionsFont));
                 PdfPCell alternatePhoneCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(phoneCell, 0, "Ph : ")
-                                .append(alternatePhone)
+                                .append(orgMobile)
                                 .toString(), optionsFont));
                 PdfPCell emailCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(alternatePhoneCell, 0, "Email : ")
-                                .append(email)
+                                .append(clientEmail)
                                 .toString(), optionsFont));
                 PdfPCell alternateEmailCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(emailCell, 0, "Email : ")
-                                .append(alternateEmail)
+                                .append(orgEmail)
                                 .toString(), optionsFont));
                 PdfPCell gstinCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(alternateEmailCell, 0, 2, "GSTIN : ")
-                                .append(gstin)
+                                .append(clientGstin)
                                 .toString(), optionsFont));
                 PdfPCell alternateGstinCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(gstinCell, 0, "GSTIN : ")
-                                .append(alternateGstin)
+                                .append(orgGstin)
                                 .toString(), optionsFont));
                 alternateGstinCell.setBorder(0);
                 alternateGstinCell.setHorizontalAlignment(2);
@@ -1290,21 +1290,21 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         PdfPCell spacerRightCell = new PdfPCell(new Phrase("",titleFont));
         PdfPCell buyerNameCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(spacerRightCell, 0, "")
-                        .append(buyerName)
+                        .append(clientCompanyName)
                         .toString(), titleFont));
         PdfPCell buyerAddressCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(buyerNameCell, 0, "")
-                        .append(buyerAddress)
+                        .append(orgCompanyName)
                         .toString(), titleFont));
         buyerAddressCell.setBorder(0);
         buyerAddressCell.setHorizontalAlignment(2);
         buyerAddressCell.setHorizontalAlignment(2);
-        // Joining to an empty string turns a null sellerName into the text "null" on the page. The
-        // same holds for buyerCity below.
-        PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + sellerName ,optionsFont));
+        // Joining to an empty string turns a null clientAddress into the text "null" on the page.
+        // The same holds for orgCity below.
+        PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
         PdfPCell cityCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(sellerNameCell, 0, "")
-                        .append(city)
+                        .append(orgAddress)
                         .toString(), optionsFont));
         PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(cityCell, 0, "")
@@ -1312,7 +1312,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                         .toString(), optionsFont));
         PdfPCell sellerStateCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "")
-                        .append(sellerState)
+                        .append(orgAddress2)
                         .toString(), optionsFont));
         PdfPCell clientCityCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "")
@@ -1320,49 +1320,48 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                         .toString(), optionsFont));
         clientCityCell.setBorder(0);
         cityCell.setHorizontalAlignment(2);
-        PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ buyerCity, optionsFont));
+        PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
         PdfPCell buyerStateCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAlignAndBuild(buyerCityCell, 0, 2, "")
-                        .append(buyerState)
+                        .append(clientState)
                         .toString(), optionsFont));
         PdfPCell buyerState2Cell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(buyerStateCell, 0, "")
-                        .append(buyerState2)
+                        .append(orgState)
                         .toString(), optionsFont));
         PdfPCell phoneCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAlignAndBuild(buyerState2Cell, 0, 2, "Ph : ")
-                        .append(phone)
+                        .append(clientMobile)
                         .toString(), optionsFont));
         PdfPCell alternatePhoneCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(phoneCell, 0, "Ph : ")
-                        .append(alternatePhone)
+                        .append(orgMobile)
                         .toString(), optionsFont));
         PdfPCell emailCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(alternatePhoneCell, 0, "Email : ")
-                        .append(email)
+                        .append(clientEmail)
                         .toString(), optionsFont));
         PdfPCell alternateEmailCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(emailCell, 0, "Email : ")
-                        .append(alternateEmail)
+                        .append(orgEmail)
                         .toString(), optionsFont));
         PdfPCell gstinCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAlignAndBuild(alternateEmailCell, 0, 2, "GSTIN : ")
-                        .append(gstin)
+                        .append(clientGstin)
                         .toString(), optionsFont));
         PdfPCell alternateGstinCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(gstinCell, 0, "GSTIN : ")
-                        .append(alternateGstin)
+                        .append(orgGstin)
                         .toString(), optionsFont));
         alternateGstinCell.setBorder(0);
         alternateGstinCell.setHorizontalAlignment(2);
         alternatePhoneCell.setHorizontalAlignment(2);
         table2.setHorizontalAlignment(2);
         // Cells fill the two columns left to right, so the twenty cells added here make ten rows:
-        // Bill To with the blank right cell, then the two blank spacers, buyer name with buyer
-        // address, seller name with city, clientAddress2 with sellerState, clientCity with
-        // buyerCity, buyerState with buyerState2, phone with alternate phone, email with alternate
-        // email, and GSTIN with alternate GSTIN. The groups of four straddle rows, so inserting or
-        // dropping one cell moves every later cell to the other column.
+        // Bill To with the blank right cell, then the two blank spacers, then each client value
+        // on the left with the organization's on the right: company name, address line 1,
+        // address line 2, city, state, phone, email and GSTIN. The groups of four straddle rows,
+        // so inserting or dropping one cell moves every later cell to the other column.
         table2.addCell(billToCell);
         table2.addCell(topRightCell);
         table2.addCell(spacerLeftCell);
@@ -1519,7 +1518,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         doc.close();
 
     }
-    public TextView amountTextView;
+    public TextView clientCityText;
 
     public class InvoiceHolder {}
 
@@ -1642,41 +1641,41 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
        heads2.setBorder(0);
 
        // String concatenation turns a null field into the literal text "null" on the invoice.
-       PdfPCell BuyerName = new PdfPCell(new Phrase((""+buyerName),heading)); //first row of bill to header
+       PdfPCell BuyerName = new PdfPCell(new Phrase((""+clientCompanyName),heading)); //first row of bill to header
         BuyerName.setBorder(0);
-        PdfPCell BuyeraddressData = new PdfPCell(new Phrase("" + buyerAddress,heading));
+        PdfPCell BuyeraddressData = new PdfPCell(new Phrase("" + orgCompanyName,heading));
         BuyeraddressData.setBorder(0);
         BuyeraddressData.setHorizontalAlignment(Element.ALIGN_RIGHT);
         BuyeraddressData.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell sellersName=new PdfPCell(new Phrase(("" + sellerName),field));
+        PdfPCell sellersName=new PdfPCell(new Phrase(("" + clientAddress),field));
         sellersName.setBorder(0);
-        PdfPCell cityData = new PdfPCell(new Phrase("" + city,field));
+        PdfPCell cityData = new PdfPCell(new Phrase("" + orgAddress,field));
         cityData.setBorder(0);
 
         PdfPCell getNamerightcell = new PdfPCell(new Phrase(("" + clientAddress2), field));
         getNamerightcell.setBorder(0);
-        PdfPCell addressData = new PdfPCell(new Phrase(("" + sellerState), field));
+        PdfPCell addressData = new PdfPCell(new Phrase(("" + orgAddress2), field));
         addressData.setBorder(0);
         addressData.setHorizontalAlignment(Element.ALIGN_RIGHT);
         PdfPCell clientCityData = new PdfPCell(new Phrase(("" + clientCity), field));
         clientCityData.setBorder(0);
         cityData.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell buyerCityData=new PdfPCell(new Phrase(("" + buyerCity),field));
+        PdfPCell buyerCityData=new PdfPCell(new Phrase(("" + orgCity),field));
         buyerCityData.setBorder(0);
         buyerCityData.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell buyeraddressData=new PdfPCell(new Phrase(("" + buyerState),field));
+        PdfPCell buyeraddressData=new PdfPCell(new Phrase(("" + clientState),field));
         buyeraddressData.setBorder(0);
-        PdfPCell buyerGstin=new PdfPCell(new Phrase(("" + buyerState2),field));
+        PdfPCell buyerGstin=new PdfPCell(new Phrase(("" + orgState),field));
         buyerGstin.setBorder(0);
         buyerGstin.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell addressData1 = new PdfPCell(new Phrase(("Ph : " + phone), field));
+        PdfPCell addressData1 = new PdfPCell(new Phrase(("Ph : " + clientMobile), field));
         addressData1.setBorder(0);
-        PdfPCell addressData2 = new PdfPCell(new Phrase(("Ph : " + alternatePhone), field));
+        PdfPCell addressData2 = new PdfPCell(new Phrase(("Ph : " + orgMobile), field));
         addressData2.setBorder(0);
-        PdfPCell addressData3 = new PdfPCell(new Phrase(("Email : " + email), field));
+        PdfPCell addressData3 = new PdfPCell(new Phrase(("Email : " + clientEmail), field));
         addressData3.setBorder(0);
-        PdfPCell addressData4 = new PdfPCell(new Phrase(("Email : " + alternateEmail), field));
+        PdfPCell addressData4 = new PdfPCell(new Phrase(("Email : " + orgEmail), field));
         addressData4.setBorder(0);
         addressData4.setHorizontalAlignment(Element.ALIGN_RIGHT);
         addressData2.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -1966,25 +1965,25 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         PdfPTable table1 = PdfHelper.addAndCreateTable(document, Chunk.NEWLINE, 2);
         table1.setWidthPercentage(100);
         // Concatenating with "" means a null field prints as the text "null" instead of throwing.
-        String get9= ("" + buyerName);
+        String get9= ("" + clientCompanyName);
         PdfPCell cell1 = new PdfPCell(new Phrase(get9, font));
         cell1.setBorder(Rectangle.NO_BORDER);
 
-        String get10 = ("" + buyerAddress);
+        String get10 = ("" + orgCompanyName);
         PdfPCell cell2 = new PdfPCell(new Phrase(get10, font));
         cell2.setBorder(Rectangle.NO_BORDER);
         cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        String get11 = ("" + sellerName);
+        String get11 = ("" + clientAddress);
         PdfPCell cell3 = new PdfPCell(new Phrase(get11, smallBold));
         cell3.setBorder(Rectangle.NO_BORDER);
-        String get12 = ("" + city);
+        String get12 = ("" + orgAddress);
         PdfPCell cell4 = new PdfPCell(new Phrase(get12, smallBold));
         cell4.setBorder(Rectangle.NO_BORDER);
         String get13 = ("" + clientAddress2);
         PdfPCell cell5 = new PdfPCell(new Phrase(get13, smallBold));
         cell5.setBorder(Rectangle.NO_BORDER);
-        String get14 = ("" + sellerState);
+        String get14 = ("" + orgAddress2);
         PdfPCell cell6 = new PdfPCell(new Phrase(get14, smallBold));
         cell6.setBorder(Rectangle.NO_BORDER);
         cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -1995,33 +1994,33 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         // This must be set before addCells below, since that call reads the cell as it is at that
         // moment.
         cell4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        String get16 = ("" + buyerCity);
+        String get16 = ("" + orgCity);
         PdfPCell cell8 = new PdfPCell(new Phrase(get16, smallBold));
         cell8.setBorder(Rectangle.NO_BORDER);
 
         cell8.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        String get17 = ("" + buyerState);
+        String get17 = ("" + clientState);
         PdfPCell cell9 = new PdfPCell(new Phrase(get17, smallBold));
         cell9.setBorder(Rectangle.NO_BORDER);
-        String get18 = ("" + buyerState2);
+        String get18 = ("" + orgState);
         PdfPCell cell10 = new PdfPCell(new Phrase(get18, smallBold));
         cell10.setBorder(Rectangle.NO_BORDER);
         cell10.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
-        String get19 = ("Ph : " + phone);
+        String get19 = ("Ph : " + clientMobile);
         PdfPCell cell11 = new PdfPCell(new Phrase(get19, smallBold));
         cell11.setBorder(Rectangle.NO_BORDER);
 
-        String get191 = ("Ph : " + alternatePhone);
+        String get191 = ("Ph : " + orgMobile);
         PdfPCell cell111 = new PdfPCell(new Phrase(get191, smallBold));
         cell111.setBorder(Rectangle.NO_BORDER);
         cell111.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        String get20 = ("Email : " + email);
+        String get20 = ("Email : " + clientEmail);
         PdfPCell cell12 = new PdfPCell(new Phrase(get20, smallBold));
         cell12.setBorder(Rectangle.NO_BORDER);
-        String get201 = ("Email : " + alternateEmail);
+        String get201 = ("Email : " + orgEmail);
         PdfPCell cell121 = new PdfPCell(new Phrase(get201, smallBold));
         cell121.setBorder(Rectangle.NO_BORDER);
         cell121.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -2198,7 +2197,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         document.close();
 
     }
-    public TextView clientAddressView;
+    public TextView clientEmailText;
 
     public class Placeholder {
 
@@ -2330,47 +2329,47 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         cell4.setBorder(0);
 
         // Concatenating with "" turns an unset field into the text "null" instead of throwing.
-        PdfPCell cell5 = new PdfPCell(new Phrase("" + buyerName, bigFont));
+        PdfPCell cell5 = new PdfPCell(new Phrase("" + clientCompanyName, bigFont));
         cell5.setBorder(0);
-        PdfPCell cell6 = new PdfPCell(new Phrase("" + buyerAddress, bigFont));
+        PdfPCell cell6 = new PdfPCell(new Phrase("" + orgCompanyName, bigFont));
         cell6.setBorder(0);
         cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell7 = new PdfPCell(new Phrase("" + sellerName, f));
+        PdfPCell cell7 = new PdfPCell(new Phrase("" + clientAddress, f));
 
         cell7.setBorder(0);
-        PdfPCell cell8 = new PdfPCell(new Phrase("" + city, f));
+        PdfPCell cell8 = new PdfPCell(new Phrase("" + orgAddress, f));
 
         cell8.setBorder(0);
         PdfPCell cell8NEU = new PdfPCell(new Phrase("" + clientAddress2, f));
         cell8NEU.setBorder(0);
-        PdfPCell cell9 = new PdfPCell(new Phrase("" + sellerState, f));
+        PdfPCell cell9 = new PdfPCell(new Phrase("" + orgAddress2, f));
         cell9.setBorder(0);
         cell9.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
         PdfPCell cell10 = new PdfPCell(new Phrase("" + clientCity, f));
         cell10.setBorder(0);
         cell8.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell11 = new PdfPCell(new Phrase("" + buyerCity, f));
+        PdfPCell cell11 = new PdfPCell(new Phrase("" + orgCity, f));
         cell11.setBorder(0);
         cell11.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell12 = new PdfPCell(new Phrase("" + buyerState, f));
+        PdfPCell cell12 = new PdfPCell(new Phrase("" + clientState, f));
         cell12.setBorder(0);
-        PdfPCell cell13 = new PdfPCell(new Phrase("" + buyerState2, f));
+        PdfPCell cell13 = new PdfPCell(new Phrase("" + orgState, f));
         cell13.setBorder(0);
         cell13.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell14 = new PdfPCell(new Phrase("Ph : " + phone, f));
+        PdfPCell cell14 = new PdfPCell(new Phrase("Ph : " + clientMobile, f));
         cell14.setBorder(0);
-        PdfPCell cell15 = new PdfPCell(new Phrase("Ph : " + alternatePhone, f));
+        PdfPCell cell15 = new PdfPCell(new Phrase("Ph : " + orgMobile, f));
         cell15.setBorder(0);
-        PdfPCell cell16 = new PdfPCell(new Phrase("Email : " + email, f));
+        PdfPCell cell16 = new PdfPCell(new Phrase("Email : " + clientEmail, f));
         cell16.setBorder(0);
-        PdfPCell cell17 = new PdfPCell(new Phrase("Email : " + alternateEmail, f));
+        PdfPCell cell17 = new PdfPCell(new Phrase("Email : " + orgEmail, f));
         cell17.setBorder(0);
         cell17.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell18 = new PdfPCell(new Phrase("GSTIN : " + gstin, f));
+        PdfPCell cell18 = new PdfPCell(new Phrase("GSTIN : " + clientGstin, f));
         cell18.setBorder(0);
-        PdfPCell cell19 = new PdfPCell(new Phrase("GSTIN : " + alternateGstin, f));
+        PdfPCell cell19 = new PdfPCell(new Phrase("GSTIN : " + orgGstin, f));
         cell19.setBorder(0);
         cell19.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell15.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -2690,54 +2689,54 @@ for(int j=0; j<items.size();j++) {
 
 
         // The "" + field concatenation turns a null field into the text "null" on the invoice.
-        PdfPCell billingAddressCell5 = new PdfPCell(new Phrase("" +buyerName,boldFont));
+        PdfPCell billingAddressCell5 = new PdfPCell(new Phrase("" +clientCompanyName,boldFont));
         billingAddressCell5.setBorder(0);
-        PdfPCell billingAddressCell6 = new PdfPCell(new Phrase("" +buyerAddress,boldFont));
+        PdfPCell billingAddressCell6 = new PdfPCell(new Phrase("" +orgCompanyName,boldFont));
         billingAddressCell6.setBorder(0);
         billingAddressCell6.setHorizontalAlignment(2);
         billingAddressCell6.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell7 = new PdfPCell(new Phrase("" +sellerName, normalFont));
+        PdfPCell billingAddressCell7 = new PdfPCell(new Phrase("" +clientAddress, normalFont));
         billingAddressCell7.setBorder(0);
-        PdfPCell billingAddressCell8 = new PdfPCell(new Phrase("" +city, normalFont));
+        PdfPCell billingAddressCell8 = new PdfPCell(new Phrase("" +orgAddress, normalFont));
         billingAddressCell8.setBorder(0);
         billingAddressCell8.setHorizontalAlignment(2);
 
         PdfPCell billingAddressCell9 = new PdfPCell(new Phrase("" +clientAddress2, normalFont));
         billingAddressCell9.setBorder(0);
-        PdfPCell billingAddressCell10 = new PdfPCell(new Phrase("" +sellerState, normalFont));
+        PdfPCell billingAddressCell10 = new PdfPCell(new Phrase("" +orgAddress2, normalFont));
         billingAddressCell10.setBorder(0);
         billingAddressCell10.setHorizontalAlignment(2);
 
         PdfPCell billingAddressCell11 = new PdfPCell(new Phrase("" +clientCity, normalFont));
         billingAddressCell11.setBorder(0);
-        PdfPCell billingAddressCell12 = new PdfPCell(new Phrase("" +buyerCity, normalFont));
+        PdfPCell billingAddressCell12 = new PdfPCell(new Phrase("" +orgCity, normalFont));
         billingAddressCell12.setBorder(0);
         billingAddressCell12.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell13 = new PdfPCell(new Phrase("" +buyerState, normalFont));
+        PdfPCell billingAddressCell13 = new PdfPCell(new Phrase("" +clientState, normalFont));
         billingAddressCell13.setBorder(0);
-        PdfPCell billingAddressCell14 = new PdfPCell(new Phrase("" +buyerState2, normalFont));
+        PdfPCell billingAddressCell14 = new PdfPCell(new Phrase("" +orgState, normalFont));
         billingAddressCell14.setBorder(0);
         billingAddressCell14.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell15 = new PdfPCell(new Phrase("Ph : " +phone, normalFont));
+        PdfPCell billingAddressCell15 = new PdfPCell(new Phrase("Ph : " +clientMobile, normalFont));
         billingAddressCell15.setBorder(0);
-        PdfPCell billingAddressCell16 = new PdfPCell(new Phrase("Ph : "+ alternatePhone, normalFont));
+        PdfPCell billingAddressCell16 = new PdfPCell(new Phrase("Ph : "+ orgMobile, normalFont));
         billingAddressCell16.setBorder(0);
         billingAddressCell16.setHorizontalAlignment(2);
 
 
-        PdfPCell billingAddressCell17 = new PdfPCell(new Phrase("Email : "+email, normalFont));
+        PdfPCell billingAddressCell17 = new PdfPCell(new Phrase("Email : "+clientEmail, normalFont));
         billingAddressCell17.setBorder(0);
-        PdfPCell billingAddressCell18 = new PdfPCell(new Phrase("Email : " +alternateEmail, normalFont));
+        PdfPCell billingAddressCell18 = new PdfPCell(new Phrase("Email : " +orgEmail, normalFont));
         billingAddressCell18.setBorder(0);
         billingAddressCell18.setHorizontalAlignment(2);
 
 
-        PdfPCell billingAddressCell19 = new PdfPCell(new Phrase("GSTIN : " +gstin, normalFont));
+        PdfPCell billingAddressCell19 = new PdfPCell(new Phrase("GSTIN : " +clientGstin, normalFont));
         billingAddressCell19.setBorder(0);
-        PdfPCell billingAddressCell20 = new PdfPCell(new Phrase("GSTIN : " +alternateGstin, normalFont));
+        PdfPCell billingAddressCell20 = new PdfPCell(new Phrase("GSTIN : " +orgGstin, normalFont));
         billingAddressCell20.setBorder(0);
         billingAddressCell20.setHorizontalAlignment(2);
 
@@ -3086,51 +3085,51 @@ for(int j=0; j<items.size();j++) {
         PdfPCell param2 = new PdfPCell(new Phrase("", pdfFontBold));
         param2.setBorder(Element.ALIGN_LEFT);
 
-        PdfPCell buyerNameCell = new PdfPCell(new Phrase("" + buyerName, pdfFontBold));
+        PdfPCell buyerNameCell = new PdfPCell(new Phrase("" + clientCompanyName, pdfFontBold));
         buyerNameCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + buyerAddress, pdfFontBold));
+        PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + orgCompanyName, pdfFontBold));
         buyerAddressCell.setBorder(Element.ALIGN_LEFT);
 
         buyerAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT); // this place both the clients and sellers details are added.
         buyerAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
-        PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + sellerName, pdfFontNormal));
+        PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress, pdfFontNormal));
         sellerNameCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + city, pdfFontNormal));
+        PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgAddress, pdfFontNormal));
         sellerCityCell.setBorder(Element.ALIGN_LEFT);
         PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress2, pdfFontNormal));
         clientAddressCell.setBorder(Element.ALIGN_LEFT);
 
-        PdfPCell sellerStateCell = new PdfPCell(new Phrase("" + sellerState, pdfFontNormal));
+        PdfPCell sellerStateCell = new PdfPCell(new Phrase("" + orgAddress2, pdfFontNormal));
         sellerStateCell.setBorder(Element.ALIGN_LEFT);
         sellerStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         PdfPCell clientCityCell = new PdfPCell(new Phrase("" + clientCity, pdfFontNormal));
         clientCityCell.setBorder(Element.ALIGN_LEFT);
         sellerCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell buyerCityCell = new PdfPCell(new Phrase("" + buyerCity, pdfFontNormal));
+        PdfPCell buyerCityCell = new PdfPCell(new Phrase("" + orgCity, pdfFontNormal));
         buyerCityCell.setBorder(Element.ALIGN_LEFT);
         buyerCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell buyerStateCell = new PdfPCell(new Phrase("" + buyerState, pdfFontNormal));
+        PdfPCell buyerStateCell = new PdfPCell(new Phrase("" + clientState, pdfFontNormal));
         buyerStateCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell clientStateCell = new PdfPCell(new Phrase("" + buyerState2, pdfFontNormal));
+        PdfPCell clientStateCell = new PdfPCell(new Phrase("" + orgState, pdfFontNormal));
         clientStateCell.setBorder(Element.ALIGN_LEFT);
         clientStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell sellerPhoneCell = new PdfPCell(new Phrase("Ph : " + phone, pdfFontNormal));
+        PdfPCell sellerPhoneCell = new PdfPCell(new Phrase("Ph : " + clientMobile, pdfFontNormal));
         sellerPhoneCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerPhoneCell = new PdfPCell(new Phrase("Ph : " + alternatePhone, pdfFontNormal));
+        PdfPCell buyerPhoneCell = new PdfPCell(new Phrase("Ph : " + orgMobile, pdfFontNormal));
         buyerPhoneCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell sellerEmailCell = new PdfPCell(new Phrase("Email : " + email, pdfFontNormal));
+        PdfPCell sellerEmailCell = new PdfPCell(new Phrase("Email : " + clientEmail, pdfFontNormal));
         sellerEmailCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerEmailCell = new PdfPCell(new Phrase("Email : " + alternateEmail, pdfFontNormal));
+        PdfPCell buyerEmailCell = new PdfPCell(new Phrase("Email : " + orgEmail, pdfFontNormal));
         buyerEmailCell.setBorder(Element.ALIGN_LEFT);
         buyerEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell sellerGstinCell = new PdfPCell(new Phrase("GSTIN : " + gstin, pdfFontNormal));
+        PdfPCell sellerGstinCell = new PdfPCell(new Phrase("GSTIN : " + clientGstin, pdfFontNormal));
         sellerGstinCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerGstinCell = new PdfPCell(new Phrase("GSTIN : " + alternateGstin, pdfFontNormal));
+        PdfPCell buyerGstinCell = new PdfPCell(new Phrase("GSTIN : " + orgGstin, pdfFontNormal));
         buyerGstinCell.setBorder(Element.ALIGN_LEFT);
         buyerGstinCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
@@ -3450,21 +3449,21 @@ for(int j=0; j<items.size();j++) {
         PdfPCell cell4 = new PdfPCell(new Phrase("",boldFont));
         cell4.setBorder(0);
         // Concatenating with "" turns a null field into the literal text "null" on the invoice.
-        PdfPCell cell10 = new PdfPCell(new Phrase(""+buyerName,boldFont));
+        PdfPCell cell10 = new PdfPCell(new Phrase(""+clientCompanyName,boldFont));
         cell10.setBorder(0);
-        PdfPCell cell41 = new PdfPCell(new Phrase(""+buyerAddress,boldFont));
+        PdfPCell cell41 = new PdfPCell(new Phrase(""+orgCompanyName,boldFont));
         cell41.setBorder(0);
         cell41.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell41.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell20 = new PdfPCell(new Phrase(""+sellerName,NormalFont));
+        PdfPCell cell20 = new PdfPCell(new Phrase(""+clientAddress,NormalFont));
         cell20.setBorder(0);
-        PdfPCell cell21 = new PdfPCell(new Phrase(""+city,NormalFont));
+        PdfPCell cell21 = new PdfPCell(new Phrase(""+orgAddress,NormalFont));
         cell21.setBorder(0);
         cell21.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
         PdfPCell cell22 = new PdfPCell(new Phrase(""+clientAddress2,NormalFont));
         cell22.setBorder(0);
-        PdfPCell cell23 = new PdfPCell(new Phrase(""+sellerState,NormalFont));
+        PdfPCell cell23 = new PdfPCell(new Phrase(""+orgAddress2,NormalFont));
         cell23.setBorder(0);
         cell23.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
@@ -3475,31 +3474,31 @@ for(int j=0; j<items.size();j++) {
 
 
 
-        PdfPCell cell32 = new PdfPCell(new Phrase(""+buyerCity,NormalFont));
+        PdfPCell cell32 = new PdfPCell(new Phrase(""+orgCity,NormalFont));
         cell32.setBorder(0);
         cell32.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
 
-        PdfPCell cell42 = new PdfPCell(new Phrase(""+buyerState,NormalFont));
+        PdfPCell cell42 = new PdfPCell(new Phrase(""+clientState,NormalFont));
         cell42.setBorder(0);
-        PdfPCell cell43 = new PdfPCell(new Phrase(""+buyerState2,NormalFont));
+        PdfPCell cell43 = new PdfPCell(new Phrase(""+orgState,NormalFont));
         cell43.setBorder(0);
         cell43.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell cell24 = new PdfPCell(new Phrase("Ph : "+phone,NormalFont));
+        PdfPCell cell24 = new PdfPCell(new Phrase("Ph : "+clientMobile,NormalFont));
         cell24.setBorder(0);
-        PdfPCell cell44 = new PdfPCell(new Phrase("Ph : "+alternatePhone,NormalFont));
+        PdfPCell cell44 = new PdfPCell(new Phrase("Ph : "+orgMobile,NormalFont));
         cell44.setBorder(0);
 
-        PdfPCell cell25 = new PdfPCell(new Phrase("Email : "+email,NormalFont));
+        PdfPCell cell25 = new PdfPCell(new Phrase("Email : "+clientEmail,NormalFont));
         cell25.setBorder(0);
-        PdfPCell cell51 = new PdfPCell(new Phrase("Email : "+alternateEmail,NormalFont));
+        PdfPCell cell51 = new PdfPCell(new Phrase("Email : "+orgEmail,NormalFont));
         cell51.setBorder(0);
         cell51.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell52 = new PdfPCell(new Phrase("GSTIN : "+gstin,NormalFont));
+        PdfPCell cell52 = new PdfPCell(new Phrase("GSTIN : "+clientGstin,NormalFont));
         cell52.setBorder(0);
-        PdfPCell cell26 = new PdfPCell(new Phrase("GSTIN : "+alternateGstin,NormalFont));
+        PdfPCell cell26 = new PdfPCell(new Phrase("GSTIN : "+orgGstin,NormalFont));
         cell26.setBorder(0);
         cell26.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell44.setHorizontalAlignment(Element.ALIGN_RIGHT);
@@ -3870,8 +3869,8 @@ for(int j=0; j<items.size();j++) {
                                   int monthOfYear, int dayOfMonth) {
 
                 // monthOfYear is zero-based, so 1 is added: dayOfMonth 5 and monthOfYear 2 give
-                // "5-3-" followed by the year. The same string is also stored in companyAddress.
-                companyAddress = (dayOfMonth) + "-" + (monthOfYear + 1) + "-" + year;
+                // "5-3-" followed by the year. The same string is also stored in invoiceDateText.
+                invoiceDateText = (dayOfMonth) + "-" + (monthOfYear + 1) + "-" + year;
 
                 // This text is later parsed with "dd-MM-yyyy"; single-digit day and month values
                 // such as "5-3" still parse, because the fields are separated by dashes.
@@ -3978,12 +3977,12 @@ for(int j=0; j<items.size();j++) {
            // The single & does not short-circuit, so every one of these strings must be non-null
            // or this throws. The message appears only when all of them are empty, and one filled
            // field is enough to pass.
-           if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+           if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (clientCompanyText.getText().toString().isEmpty() & clientAddressView.getText().toString().isEmpty() & clientGstinView.getText().toString().isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyText.getText().toString().isEmpty() & clientEmailText.getText().toString().isEmpty() & clientMobileText.getText().toString().isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4007,8 +4006,8 @@ for(int j=0; j<items.size();j++) {
 
     public void mailInvoiceNoGst()
     {
-        // Same checks and order as template C, except that the client check uses buyerName, email
-        // and phone, and it ends in generatePdf3.
+        // Same checks and order as template C, except that the client check uses clientCompanyName,
+        // clientEmail and clientMobile, and it ends in generatePdf3.
         if (items.size() == 0)
         {
 
@@ -4056,12 +4055,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-            if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+            if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4130,12 +4129,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-            if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+            if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4210,12 +4209,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-            if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+            if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4288,12 +4287,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-           if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+           if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4365,12 +4364,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-           if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+           if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4435,12 +4434,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-            if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+            if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4506,12 +4505,12 @@ for(int j=0; j<items.size();j++) {
                     e.printStackTrace();
                 }
 
-                if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+                if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                     PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
                 }
 
-               else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+               else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
                 {
                     PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
                 }
@@ -4578,12 +4577,12 @@ for(int j=0; j<items.size();j++) {
                 e.printStackTrace();
             }
 
-            if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+            if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
 
                 PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
             }
 
-            else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty())
+            else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty())
             {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }
@@ -4659,11 +4658,11 @@ for(int j=0; j<items.size();j++) {
 
         // This blocks only when every listed field is empty; one filled field lets it through. The
         // non-short-circuit & calls isEmpty() on each field, so all of them must be non-null here.
-        if (buyerAddress.isEmpty()&alternateEmail.isEmpty()&alternatePhone.isEmpty()&ifscCode.isEmpty()&city.isEmpty()&&sellerState.isEmpty()) {
+        if (orgCompanyName.isEmpty()&orgEmail.isEmpty()&orgMobile.isEmpty()&orgCountry.isEmpty()&orgAddress.isEmpty()&&orgAddress2.isEmpty()) {
             PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
         } else {
             // Same all-empty rule as the organization check. Each client field must be non-null.
-            if (buyerName.isEmpty()&email.isEmpty()&phone.isEmpty()&&clientCountry.isEmpty()){
+            if (clientCompanyName.isEmpty()&clientEmail.isEmpty()&clientMobile.isEmpty()&&clientCountry.isEmpty()){
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }else {
                 try {
@@ -4712,10 +4711,10 @@ for(int j=0; j<items.size();j++) {
             e.printStackTrace();
         }
 
-        if (buyerAddress.isEmpty()&alternateEmail.isEmpty()&alternatePhone.isEmpty()&ifscCode.isEmpty()&city.isEmpty()&&sellerState.isEmpty()) {
+        if (orgCompanyName.isEmpty()&orgEmail.isEmpty()&orgMobile.isEmpty()&orgCountry.isEmpty()&orgAddress.isEmpty()&&orgAddress2.isEmpty()) {
             PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
         } else {
-            if (buyerName.isEmpty()&email.isEmpty()&phone.isEmpty()&&clientCountry.isEmpty()){
+            if (clientCompanyName.isEmpty()&clientEmail.isEmpty()&clientMobile.isEmpty()&&clientCountry.isEmpty()){
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }else {
                 try {
@@ -4763,10 +4762,10 @@ for(int j=0; j<items.size();j++) {
             e.printStackTrace();
         }
 
-        if (buyerAddress.isEmpty()&alternateEmail.isEmpty()&alternatePhone.isEmpty()&ifscCode.isEmpty()&city.isEmpty()&&sellerState.isEmpty()) {
+        if (orgCompanyName.isEmpty()&orgEmail.isEmpty()&orgMobile.isEmpty()&orgCountry.isEmpty()&orgAddress.isEmpty()&&orgAddress2.isEmpty()) {
             PdfHelper.showToast(this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
         } else {
-            if (buyerName.isEmpty()&email.isEmpty()&phone.isEmpty()&&clientCountry.isEmpty()){
+            if (clientCompanyName.isEmpty()&clientEmail.isEmpty()&clientMobile.isEmpty()&&clientCountry.isEmpty()){
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }else {
                 try {
@@ -4814,34 +4813,34 @@ for(int j=0; j<items.size();j++) {
         // Request 11 returns organization details. Every field is persisted, then read back from
         // "MyPrefs", so the screen shows the stored values.
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            buyerAddress = data.getStringExtra("ocompanyname");
-            alternateEmail = data.getStringExtra("oemail");
-            alternatePhone = data.getStringExtra("omobile");
+            orgCompanyName = data.getStringExtra("ocompanyname");
+            orgEmail = data.getStringExtra("oemail");
+            orgMobile = data.getStringExtra("omobile");
             orgCode = data.getStringExtra("mocode");
-            buyerCity  = data.getStringExtra("ocity");
-            city = data.getStringExtra("oaddress");
-            sellerState = data.getStringExtra("oaddress2");
-            buyerState2 = data.getStringExtra("ostate");
-            ifscCode = data.getStringExtra("ocountry");
+            orgCity  = data.getStringExtra("ocity");
+            orgAddress = data.getStringExtra("oaddress");
+            orgAddress2 = data.getStringExtra("oaddress2");
+            orgState = data.getStringExtra("ostate");
+            orgCountry = data.getStringExtra("ocountry");
             orgPostalCode = data.getStringExtra("opostalcode");
             logoBase64 = data.getStringExtra("image_data");
-            alternateGstin = data.getStringExtra("ogst");
+            orgGstin = data.getStringExtra("ogst");
             currency= data.getStringExtra("currency");
             gstEnabled= data.getStringExtra("switchgst");
 
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("ocompanyname", buyerAddress);
-            editor.putString("oaddress", city);
-            editor.putString("oaddress2", sellerState);
-            editor.putString("ocity", buyerCity);
-            editor.putString("ocountry", ifscCode);
-            editor.putString("oemail", alternateEmail);
-            editor.putString("omobile", alternatePhone);
+            editor.putString("ocompanyname", orgCompanyName);
+            editor.putString("oaddress", orgAddress);
+            editor.putString("oaddress2", orgAddress2);
+            editor.putString("ocity", orgCity);
+            editor.putString("ocountry", orgCountry);
+            editor.putString("oemail", orgEmail);
+            editor.putString("omobile", orgMobile);
             editor.putString("ocode", orgCode);
             editor.putString("opostalcode", orgPostalCode);
             editor.putString("image_data",logoBase64);
-            editor.putString("ostate", buyerState2);
-            editor.putString("ogst", alternateGstin);
+            editor.putString("ostate", orgState);
+            editor.putString("ogst", orgGstin);
             editor.putString("currency", currency);
             editor.putString("switchgst", gstEnabled);
             // commit() writes synchronously. If preferences refers to "MyPrefs", the reads below
@@ -4851,87 +4850,85 @@ for(int j=0; j<items.size();j++) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             getIntent();
 
-            buyerAddress = sharedPreferences.getString("ocompanyname", "");
-            alternateEmail = sharedPreferences.getString("oemail", "");
-            alternatePhone = sharedPreferences.getString("omobile", "");
-            buyerCity = sharedPreferences.getString("ocity", "");
+            orgCompanyName = sharedPreferences.getString("ocompanyname", "");
+            orgEmail = sharedPreferences.getString("oemail", "");
+            orgMobile = sharedPreferences.getString("omobile", "");
+            orgCity = sharedPreferences.getString("ocity", "");
             // The dial code is taken from the result extras, not from storage. Currency is not
             // re-read and keeps its extra value.
             orgCode = data.getStringExtra("mocode");
-            city = sharedPreferences.getString("oaddress", "");
-            sellerState = sharedPreferences.getString("oaddress2", "");
-            ifscCode = sharedPreferences.getString("ocountry", "");
+            orgAddress = sharedPreferences.getString("oaddress", "");
+            orgAddress2 = sharedPreferences.getString("oaddress2", "");
+            orgCountry = sharedPreferences.getString("ocountry", "");
             orgPostalCode = sharedPreferences.getString("opostalcode", "");
-            buyerState2 = sharedPreferences.getString("ostate", "");
+            orgState = sharedPreferences.getString("ostate", "");
             logoBase64 = sharedPreferences.getString("image_data", "");
             // Falls back to the value just received when no GSTIN is stored.
-            alternateGstin = sharedPreferences.getString("ogst", alternateGstin);
+            orgGstin = sharedPreferences.getString("ogst", orgGstin);
             gstEnabled = sharedPreferences.getString("switchgst", "");
 
             itemAdapter.notifyDataSetChanged();
 
-            orgCompanyText.setText(buyerAddress);
+            orgCompanyText.setText(orgCompanyName);
 
-            orgEmailText.setText(alternateEmail);
-            orgMobileText.setText(orgCode + " " + alternatePhone);
-            orgCityText.setText(buyerCity);
+            orgEmailText.setText(orgEmail);
+            orgMobileText.setText(orgCode + " " + orgMobile);
+            orgCityText.setText(orgCity);
 
         }
 
         // Request 12 returns client details. It follows the same store-then-reload pattern as
         // request 11.
         if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
-            buyerName = data.getStringExtra("ccompanyname");
-            email = data.getStringExtra("cemail");
-            phone = data.getStringExtra("cmobile");
+            clientCompanyName = data.getStringExtra("ccompanyname");
+            clientEmail = data.getStringExtra("cemail");
+            clientMobile = data.getStringExtra("cmobile");
             clientCity = data.getStringExtra("ccity");
             clientCode = data.getStringExtra("mcode");
-            sellerName = data.getStringExtra("caddress");
+            clientAddress = data.getStringExtra("caddress");
             clientAddress2 = data.getStringExtra("caddress2");
             clientCountry = data.getStringExtra("ccountry");
             clientPostalCode = data.getStringExtra("cpostalcode");
-            gstin = data.getStringExtra("cgstin");
+            clientGstin = data.getStringExtra("cgstin");
             clientName = data.getStringExtra("cclientname");
-            buyerState = data.getStringExtra("cstate");
+            clientState = data.getStringExtra("cstate");
             itemAdapter.notifyDataSetChanged();
 
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("ccompanyname", buyerName);
-            editor.putString("caddress", sellerName);
+            editor.putString("ccompanyname", clientCompanyName);
+            editor.putString("caddress", clientAddress);
             editor.putString("caddress2", clientAddress2);
             editor.putString("ccity", clientCity);
             // clientCode is not reloaded below, so it keeps the value from the extras.
             editor.putString("ccode", clientCode);
             editor.putString("ccountry", clientCountry);
-            editor.putString("cemail", email);
-            editor.putString("cmobile", phone);
-            editor.putString("cgstin", gstin);
+            editor.putString("cemail", clientEmail);
+            editor.putString("cmobile", clientMobile);
+            editor.putString("cgstin", clientGstin);
             editor.putString("cpostalcode", clientPostalCode);
             editor.putString("cclientname", clientName);
-            editor.putString("cstate", buyerState);
+            editor.putString("cstate", clientState);
             editor.commit();
 
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             getIntent();
 
-            buyerName = sharedPreferences.getString("ccompanyname", "");
+            clientCompanyName = sharedPreferences.getString("ccompanyname", "");
             clientName = sharedPreferences.getString("cclientname", "");
-            email = sharedPreferences.getString("cemail", "");
-            phone = sharedPreferences.getString("cmobile", "");
+            clientEmail = sharedPreferences.getString("cemail", "");
+            clientMobile = sharedPreferences.getString("cmobile", "");
             clientCity = sharedPreferences.getString("ccity", "");
-            sellerName = sharedPreferences.getString("caddress", "");
+            clientAddress = sharedPreferences.getString("caddress", "");
             clientAddress2 = sharedPreferences.getString("caddress2", "");
             clientCountry = sharedPreferences.getString("ccountry", "");
             clientPostalCode = sharedPreferences.getString("cpostalcode", "");
-            buyerState = sharedPreferences.getString("cstate", "");
-            gstin = sharedPreferences.getString("cgstin", "");
+            clientState = sharedPreferences.getString("cstate", "");
+            clientGstin = sharedPreferences.getString("cgstin", "");
 
-            clientCompanyText.setText(buyerName);
-            // Client views are reused: the address view shows the email, the GSTIN view shows code
-            // plus phone, and amountTextView shows the "ccity" value.
-            clientAddressView.setText(email);
-            clientGstinView.setText(clientCode + " " + phone);
-            amountTextView.setText(clientCity);
+            clientCompanyText.setText(clientCompanyName);
+            clientEmailText.setText(clientEmail);
+            clientMobileText.setText(clientCode + " " + clientMobile);
+            clientCityText.setText(clientCity);
 
         }
 
@@ -5089,15 +5086,15 @@ for(int j=0; j<items.size();j++) {
               String template;
               SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", 0);
               template = sharedPreferences.getString("templates", "");
-              // gstin falls back to "Not Registered" whenever it is null. The preference is set in
+              // clientGstin falls back to "Not Registered" whenever it is null. The value is set in
               // place, so it sticks for later clicks.
-              if (gstin == null)
-                  gstin = "Not Registered";
+              if (clientGstin == null)
+                  clientGstin = "Not Registered";
               // With no GST switch value saved, nothing is generated and no message is shown.
               if (gstEnabled != null) {
                   if (gstEnabled.trim().equalsIgnoreCase("true")) {
                       // Organization and client in the same state
-                      if (buyerState2.trim().equalsIgnoreCase(buyerState)) {
+                      if (orgState.trim().equalsIgnoreCase(clientState)) {
                             // Only the value "1" selects the template variants. The empty default
                             // and any other value use the plain layout.
                             if(template.trim().equalsIgnoreCase("1")){
@@ -5132,12 +5129,12 @@ for(int j=0; j<items.size();j++) {
                 String template;
                 SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", 0);
                 template = sharedPreferences.getString("templates", "");
-                if (gstin == null)
-                    gstin = "Not Registered";
+                if (clientGstin == null)
+                    clientGstin = "Not Registered";
                 if (gstEnabled != null) {
                     if (gstEnabled.trim().equalsIgnoreCase("true")) {
                         // Organization and client in the same state
-                        if (buyerState2.equalsIgnoreCase(buyerState)) {
+                        if (orgState.equalsIgnoreCase(clientState)) {
                             if (template.trim().equalsIgnoreCase("1")) {
                                 mailTemplateInvoiceSameState();
                             } else {
@@ -5171,9 +5168,9 @@ for(int j=0; j<items.size();j++) {
                     if (invoiceNoInput.getText().toString().isEmpty()) {
                         invoiceNoInput.setError("Invoice no missing");
 
-                    } else if (buyerAddress.isEmpty() & alternateEmail.isEmpty() & alternatePhone.isEmpty() & ifscCode.isEmpty() & city.isEmpty() && sellerState.isEmpty()) {
+                    } else if (orgCompanyName.isEmpty() & orgEmail.isEmpty() & orgMobile.isEmpty() & orgCountry.isEmpty() & orgAddress.isEmpty() && orgAddress2.isEmpty()) {
                         PdfHelper.showToast(invoice.this, "Please Enter the Organization Details", Toast.LENGTH_LONG);
-                    } else if (buyerName.isEmpty() & email.isEmpty() & phone.isEmpty() && clientCountry.isEmpty()) {
+                    } else if (clientCompanyName.isEmpty() & clientEmail.isEmpty() & clientMobile.isEmpty() && clientCountry.isEmpty()) {
                         PdfHelper.showToast(invoice.this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
                     } else {
 
@@ -5187,23 +5184,23 @@ for(int j=0; j<items.size();j++) {
                         File file1 = new File(path + "/myinvoice");
                         pdfFile = new File(file1.getAbsolutePath(), invoiceNoInput.getText().toString() + ".pdf");
 
-                        Intent email = new Intent(Intent.ACTION_SEND);
+                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         // EXTRA_EMAIL must be a String array, even for a single recipient.
-                        email.putExtra(Intent.EXTRA_EMAIL, new String[]{invoice.this.email});
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{clientEmail});
                         // specifies the subject of the mail
-                        email.putExtra(Intent.EXTRA_SUBJECT, "Invoice from " + buyerAddress);
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Invoice from " + orgCompanyName);
                         // specifies the body
-                        email.putExtra(Intent.EXTRA_TEXT, "Dear " + clientName + "," +
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear " + clientName + "," +
                                 "\n\n" + "Thank you for your business." + "\n\n"
                                 + "Please find your  attached invoice " + invoiceNoInput.getText().toString() + "."
-                                + "\n\n" + "Kind Regards" + "\n\n" + buyerAddress);
-                        email.setType("text/plain");
+                                + "\n\n" + "Kind Regards" + "\n\n" + orgCompanyName);
+                        emailIntent.setType("text/plain");
                         // attaches the pdf file
-                        email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(pdfFile))));
+                        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(pdfFile))));
                         ResolveInfo best = null;
                         Context mContext = getApplicationContext();
                         final PackageManager pm = mContext.getPackageManager();
-                        final List<ResolveInfo> matches = pm.queryIntentActivities(email, 0);
+                        final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
                         // Prefers a Gmail activity: a package ending in ".gm" or an activity name
                         // containing "gmail". When several match, the last one in the list wins.
                         // With no match, the intent is left unaddressed for the chooser.
@@ -5213,9 +5210,9 @@ for(int j=0; j<items.size();j++) {
                                 best = info;
                         }
                         if (best != null) {
-                            email.setClassName(best.activityInfo.packageName, best.activityInfo.name);
+                            emailIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
                         }
-                        startActivity(Intent.createChooser(email, "Send Email"));
+                        startActivity(Intent.createChooser(emailIntent, "Send Email"));
                     }
                 }
           }
@@ -5230,34 +5227,34 @@ for(int j=0; j<items.size();j++) {
         totalAmountView = (TextView) findViewById(R.id.text_total_amount);
 
         clientCompanyText = (TextView) findViewById(R.id.ccompanyname);
-        clientAddressView = (TextView) findViewById(R.id.cemail);
-        clientGstinView = (TextView) findViewById(R.id.cmobile);
-        amountTextView = (TextView) findViewById(R.id.ccity);
+        clientEmailText = (TextView) findViewById(R.id.cemail);
+        clientMobileText = (TextView) findViewById(R.id.cmobile);
+        clientCityText = (TextView) findViewById(R.id.ccity);
 
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
         Intent prefintent = getIntent();
-        buyerAddress = sharedPref.getString("ocompanyname", "");
-        alternateEmail = sharedPref.getString("oemail", "");
-        alternatePhone = sharedPref.getString("omobile", "");
-        buyerCity= sharedPref.getString("ocity","");
-        city = sharedPref.getString("oaddress", "");
-        sellerState= sharedPref.getString("oaddress2","");
-        ifscCode = sharedPref.getString("ocountry", "");
+        orgCompanyName = sharedPref.getString("ocompanyname", "");
+        orgEmail = sharedPref.getString("oemail", "");
+        orgMobile = sharedPref.getString("omobile", "");
+        orgCity= sharedPref.getString("ocity","");
+        orgAddress = sharedPref.getString("oaddress", "");
+        orgAddress2= sharedPref.getString("oaddress2","");
+        orgCountry = sharedPref.getString("ocountry", "");
         orgPostalCode = sharedPref.getString("opostalcode", "");
-        buyerState2 = sharedPref.getString("ostate", "");
+        orgState = sharedPref.getString("ostate", "");
         logoBase64 = sharedPref.getString("image_data", "");
-        // alternateGstin has not been assigned yet at this point, so a missing "ogst" key leaves it
+        // orgGstin has not been assigned yet at this point, so a missing "ogst" key leaves it
         // null. The other fields fall back to an empty string instead.
-        alternateGstin=sharedPref.getString("ogst", alternateGstin);
+        orgGstin=sharedPref.getString("ogst", orgGstin);
         gstEnabled=sharedPref.getString("switchgst","");
         orgCode=sharedPref.getString("ocode","");
 
 
 
-        orgCompanyText.setText(buyerAddress);
-        orgEmailText.setText(alternateEmail);
-        orgMobileText.setText(orgCode+" "+alternatePhone);
-        orgCityText.setText(buyerCity);
+        orgCompanyText.setText(orgCompanyName);
+        orgEmailText.setText(orgEmail);
+        orgMobileText.setText(orgCode+" "+orgMobile);
+        orgCityText.setText(orgCity);
 
 
         // Client details from shared preferences
@@ -5265,24 +5262,24 @@ for(int j=0; j<items.size();j++) {
         Intent i = getIntent();
 
 
-        buyerName = sharedPref.getString("ccompanyname", "");
+        clientCompanyName = sharedPref.getString("ccompanyname", "");
         clientName = sharedPref.getString("cclientname", "");
-        email = sharedPref.getString("cemail", "");
-        phone = sharedPref.getString("cmobile", "");
+        clientEmail = sharedPref.getString("cemail", "");
+        clientMobile = sharedPref.getString("cmobile", "");
         clientCity = sharedPref.getString("ccity", "");
-        sellerName=sharedPref.getString("caddress","");
+        clientAddress=sharedPref.getString("caddress","");
         clientAddress2=sharedPref.getString("caddress2","");
         clientCountry = sharedPref.getString("ccountry", "");
         clientPostalCode = sharedPref.getString("cpostalcode", "");
-        buyerState = sharedPref.getString("cstate", "");
-        gstin = sharedPref.getString("cgstin", "");
+        clientState = sharedPref.getString("cstate", "");
+        clientGstin = sharedPref.getString("cgstin", "");
         clientCode=sharedPref.getString("ccode","");
 
-        clientCompanyText.setText(buyerName);
-        clientAddressView.setText(email);
-        clientGstinView.setText(clientCode+" "+phone);
+        clientCompanyText.setText(clientCompanyName);
+        clientEmailText.setText(clientEmail);
+        clientMobileText.setText(clientCode+" "+clientMobile);
 
-        amountTextView.setText(clientCity);
+        clientCityText.setText(clientCity);
 
         addItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5399,9 +5396,9 @@ for(int j=0; j<items.size();j++) {
             editor.commit();
 
             clientCompanyText.setText("");
-            clientAddressView.setText("");
-            clientGstinView.setText("");
-            amountTextView.setText("");
+            clientEmailText.setText("");
+            clientMobileText.setText("");
+            clientCityText.setText("");
 
             return true;
         }
@@ -5668,9 +5665,9 @@ for(int j=0; j<items.size();j++) {
 
         // Each of these cells is built from the cell before it, so the lines must stay in this
         // order or a null cell is passed in.
-        leftAlignCell2[1] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[21], 0, "").append(buyerName).toString(),bold));
+        leftAlignCell2[1] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[21], 0, "").append(clientCompanyName).toString(),bold));
 
-        leftAlignCell2[2] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[1], 0, "").append(buyerAddress).toString(),bold));
+        leftAlignCell2[2] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[1], 0, "").append(orgCompanyName).toString(),bold));
         leftAlignCell2[2].setBorder(0);
         leftAlignCell2[2].setHorizontalAlignment(2);
         leftAlignCell2[2].setHorizontalAlignment(2);
@@ -5678,15 +5675,15 @@ for(int j=0; j<items.size();j++) {
 
         ////////////////Customer Address///////////////////
         
-        leftAlignCell2[3] = new PdfPCell(new Phrase(""+sellerName,regular));
+        leftAlignCell2[3] = new PdfPCell(new Phrase(""+clientAddress,regular));
 
-        leftAlignCell2[4] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[3], 0, "").append(city).toString(),regular));
+        leftAlignCell2[4] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[3], 0, "").append(orgAddress).toString(),regular));
         
 
         leftAlignCell2[5] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[4], 0, "").append(clientAddress2).toString(),regular));
         
 
-        leftAlignCell2[6] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[5], 0, "").append(sellerState).toString(),regular));
+        leftAlignCell2[6] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[5], 0, "").append(orgAddress2).toString(),regular));
         
 
 
@@ -5695,32 +5692,32 @@ for(int j=0; j<items.size();j++) {
         leftAlignCell2[4].setHorizontalAlignment(2);
         
 
-        // As above, a null buyerCity prints as "null".
-        leftAlignCell2[8] = new PdfPCell(new Phrase(""+buyerCity,regular));
+        // As above, a null orgCity prints as "null".
+        leftAlignCell2[8] = new PdfPCell(new Phrase(""+orgCity,regular));
         
 
-        leftAlignCell2[9] = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(leftAlignCell2[8], 0, 2, "").append(buyerState).toString(),regular));
+        leftAlignCell2[9] = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(leftAlignCell2[8], 0, 2, "").append(clientState).toString(),regular));
         
 
-        leftAlignCell2[10] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[9], 0, "").append(buyerState2).toString(),regular));
+        leftAlignCell2[10] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[9], 0, "").append(orgState).toString(),regular));
         
        
-        leftAlignCell2[14] = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(leftAlignCell2[10], 0, 2, "Ph : ").append(phone).toString(),regular));
+        leftAlignCell2[14] = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(leftAlignCell2[10], 0, 2, "Ph : ").append(clientMobile).toString(),regular));
         
 
-        leftAlignCell2[15] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[14], 0, "Ph : ").append(alternatePhone).toString(),regular));
+        leftAlignCell2[15] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[14], 0, "Ph : ").append(orgMobile).toString(),regular));
         
 
-        leftAlignCell2[16] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[15], 0, "Email : ").append(email).toString(),regular));
+        leftAlignCell2[16] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[15], 0, "Email : ").append(clientEmail).toString(),regular));
         
 
-        leftAlignCell2[17] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[16], 0, "Email : ").append(alternateEmail).toString(),regular));
+        leftAlignCell2[17] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[16], 0, "Email : ").append(orgEmail).toString(),regular));
         
 
-        leftAlignCell2[18] = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(leftAlignCell2[17], 0, 2, "GSTIN : ").append(gstin).toString(),regular));
+        leftAlignCell2[18] = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(leftAlignCell2[17], 0, 2, "GSTIN : ").append(clientGstin).toString(),regular));
         
 
-        leftAlignCell2[19] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[18], 0, "GSTIN : ").append(alternateGstin).toString(),regular));
+        leftAlignCell2[19] = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(leftAlignCell2[18], 0, "GSTIN : ").append(orgGstin).toString(),regular));
         leftAlignCell2[19].setBorder(0);
         leftAlignCell2[19].setHorizontalAlignment(2);
         leftAlignCell2[15].setHorizontalAlignment(2);
@@ -6107,47 +6104,47 @@ for(int j=0; j<items.size();j++) {
                 PdfPCell companyName = new PdfPCell(new Phrase(" ",headerFont));
                 companyName.setBorder(0);
                 companyName.setHorizontalAlignment(2);
-                PdfPCell companyAddress = new PdfPCell(new Phrase(" ",headerFont));
-                companyAddress.setBorder(0);
+                PdfPCell companyAddressCell = new PdfPCell(new Phrase(" ",headerFont));
+                companyAddressCell.setBorder(0);
 
                 PdfPCell companyCity = new PdfPCell(new Phrase(" ",headerFont));
                 PdfPCell companyStateCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyCity, 0, "").append(buyerName).toString(), headerFont));
+                        PdfHelper.setBorderAndBuild(companyCity, 0, "").append(clientCompanyName).toString(), headerFont));
                 PdfPCell companyGstin = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(buyerAddress).toString(), headerFont));
+                        PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(orgCompanyName).toString(), headerFont));
                 companyGstin.setBorder(0);
                 companyGstin.setHorizontalAlignment(2);
                 companyGstin.setHorizontalAlignment(2);
 
-                PdfPCell orderId = new PdfPCell(new Phrase("" + sellerName,normal));
+                PdfPCell orderId = new PdfPCell(new Phrase("" + clientAddress,normal));
                 PdfPCell orderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderId, 0, "").append(city).toString(), normal));
+                        PdfHelper.setBorderAndBuild(orderId, 0, "").append(orgAddress).toString(), normal));
                 PdfPCell orderDate = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(orderAmount, 0, "").append(clientAddress2).toString(), normal));
                 PdfPCell orderCustomer = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderDate, 0, "").append(sellerState).toString(), normal));
+                        PdfHelper.setBorderAndBuild(orderDate, 0, "").append(orgAddress2).toString(), normal));
                 PdfPCell orderAddress = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(orderCustomer, 0, 2, "").append(clientCity).toString(), normal));
                 orderAddress.setBorder(0);
                 orderAmount.setHorizontalAlignment(2);
 
-                PdfPCell orderGstin = new PdfPCell(new Phrase("" + buyerCity,normal));
+                PdfPCell orderGstin = new PdfPCell(new Phrase("" + orgCity,normal));
                 PdfPCell clientOrderId = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(buyerState).toString(), normal));
+                        PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(clientState).toString(), normal));
                 PdfPCell clientOrderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(buyerState2).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(orgState).toString(), normal));
                 PdfPCell clientOrderDate = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(phone).toString(), normal));
+                        PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
                 PdfPCell clientOrderState = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(alternatePhone).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(orgMobile).toString(), normal));
                 PdfPCell clientOrderAddress = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(email).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(clientEmail).toString(), normal));
                 PdfPCell clientOrderHTML = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(alternateEmail).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(orgEmail).toString(), normal));
                 PdfPCell clientOrderMobile = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(gstin).toString(), normal));
+                        PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
                 PdfPCell clientOrderEmail = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(alternateGstin).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(orgGstin).toString(), normal));
                 clientOrderEmail.setBorder(0);
                 clientOrderEmail.setHorizontalAlignment(2);
                 clientOrderState.setHorizontalAlignment(2);
@@ -6156,7 +6153,7 @@ for(int j=0; j<items.size();j++) {
 
                 orderTable.addCell(billCell);
                 orderTable.addCell(companyName);
-                orderTable.addCell(companyAddress);
+                orderTable.addCell(companyAddressCell);
                 PdfHelper.addCells(orderTable,companyCity,companyStateCell,companyGstin,orderId);
                 PdfHelper.addCells(orderTable,orderAmount,orderDate,orderCustomer,orderAddress);
                 PdfHelper.addCells(orderTable,orderGstin,clientOrderId,clientOrderAmount,clientOrderDate);
@@ -6286,47 +6283,47 @@ for(int j=0; j<items.size();j++) {
                 PdfPCell companyName = new PdfPCell(new Phrase(" ",headerFont));
                 companyName.setBorder(0);
                 companyName.setHorizontalAlignment(2);
-                PdfPCell companyAddress = new PdfPCell(new Phrase(" ",headerFont));
-                companyAddress.setBorder(0);
+                PdfPCell companyAddressCell = new PdfPCell(new Phrase(" ",headerFont));
+                companyAddressCell.setBorder(0);
 
                 PdfPCell companyCity = new PdfPCell(new Phrase(" ",headerFont));
                 PdfPCell companyStateCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyCity, 0, "").append(buyerName).toString(), headerFont));
+                        PdfHelper.setBorderAndBuild(companyCity, 0, "").append(clientCompanyName).toString(), headerFont));
                 PdfPCell companyGstin = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(buyerAddress).toString(), headerFont));
+                        PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(orgCompanyName).toString(), headerFont));
                 companyGstin.setBorder(0);
                 companyGstin.setHorizontalAlignment(2);
                 companyGstin.setHorizontalAlignment(2);
 
-                PdfPCell orderId = new PdfPCell(new Phrase("" + sellerName,normal));
+                PdfPCell orderId = new PdfPCell(new Phrase("" + clientAddress,normal));
                 PdfPCell orderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderId, 0, "").append(city).toString(), normal));
+                        PdfHelper.setBorderAndBuild(orderId, 0, "").append(orgAddress).toString(), normal));
                 PdfPCell orderDate = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(orderAmount, 0, "").append(clientAddress2).toString(), normal));
                 PdfPCell orderCustomer = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderDate, 0, "").append(sellerState).toString(), normal));
+                        PdfHelper.setBorderAndBuild(orderDate, 0, "").append(orgAddress2).toString(), normal));
                 PdfPCell orderAddress = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAlignAndBuild(orderCustomer, 0, 2, "").append(clientCity).toString(), normal));
                 orderAddress.setBorder(0);
                 orderAmount.setHorizontalAlignment(2);
 
-                PdfPCell orderGstin = new PdfPCell(new Phrase("" + buyerCity,normal));
+                PdfPCell orderGstin = new PdfPCell(new Phrase("" + orgCity,normal));
                 PdfPCell clientOrderId = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(buyerState).toString(), normal));
+                        PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(clientState).toString(), normal));
                 PdfPCell clientOrderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(buyerState2).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(orgState).toString(), normal));
                 PdfPCell clientOrderDate = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(phone).toString(), normal));
+                        PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
                 PdfPCell clientOrderState = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(alternatePhone).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(orgMobile).toString(), normal));
                 PdfPCell clientOrderAddress = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(email).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(clientEmail).toString(), normal));
                 PdfPCell clientOrderHTML = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(alternateEmail).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(orgEmail).toString(), normal));
                 PdfPCell clientOrderMobile = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(gstin).toString(), normal));
+                        PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
                 PdfPCell clientOrderEmail = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(alternateGstin).toString(), normal));
+                        PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(orgGstin).toString(), normal));
                 clientOrderEmail.setBorder(0);
                 clientOrderEmail.setHorizontalAlignment(2);
                 clientOrderState.setHorizontalAlignment(2);
@@ -6335,7 +6332,7 @@ for(int j=0; j<items.size();j++) {
 
                 orderTable.addCell(billCell);
                 orderTable.addCell(companyName);
-                orderTable.addCell(companyAddress);
+                orderTable.addCell(companyAddressCell);
                 PdfHelper.addCells(orderTable,companyCity,companyStateCell,companyGstin,orderId);
                 PdfHelper.addCells(orderTable,orderAmount,orderDate,orderCustomer,orderAddress);
                 PdfHelper.addCells(orderTable,orderGstin,clientOrderId,clientOrderAmount,clientOrderDate);
@@ -6470,55 +6467,55 @@ for(int j=0; j<items.size();j++) {
         PdfPCell companyName = new PdfPCell(new Phrase(" ",headerFont));
         companyName.setBorder(0);
         companyName.setHorizontalAlignment(2);
-        PdfPCell companyAddress = new PdfPCell(new Phrase(" ",headerFont));
-        companyAddress.setBorder(0);
+        PdfPCell companyAddressCell = new PdfPCell(new Phrase(" ",headerFont));
+        companyAddressCell.setBorder(0);
 
         PdfPCell companyCity = new PdfPCell(new Phrase(" ",headerFont));
         // Each helper call receives the previous cell together with a border code, and its result
         // supplies the text of the next cell, so these declarations form a chain. Reordering them
         // changes which cell gets which style.
         PdfPCell companyStateCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(companyCity, 0, "").append(buyerName).toString(), headerFont));
+                PdfHelper.setBorderAndBuild(companyCity, 0, "").append(clientCompanyName).toString(), headerFont));
         PdfPCell companyGstin = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(buyerAddress).toString(), headerFont));
+                PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(orgCompanyName).toString(), headerFont));
         companyGstin.setBorder(0);
         companyGstin.setHorizontalAlignment(2);
         companyGstin.setHorizontalAlignment(2);
 
-        // From here the rows pair sellerName with city, clientAddress2 with sellerState,
-        // clientCity with buyerCity, and buyerState with buyerState2.
-        PdfPCell orderId = new PdfPCell(new Phrase("" + sellerName,normal));
+        // From here the rows pair clientAddress with orgAddress, clientAddress2 with orgAddress2,
+        // clientCity with orgCity, and clientState with orgState.
+        PdfPCell orderId = new PdfPCell(new Phrase("" + clientAddress,normal));
         PdfPCell orderAmount = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(orderId, 0, "").append(city).toString(), normal));
+                PdfHelper.setBorderAndBuild(orderId, 0, "").append(orgAddress).toString(), normal));
         PdfPCell orderDate = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(orderAmount, 0, "").append(clientAddress2).toString(), normal));
         PdfPCell orderCustomer = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(orderDate, 0, "").append(sellerState).toString(), normal));
+                PdfHelper.setBorderAndBuild(orderDate, 0, "").append(orgAddress2).toString(), normal));
         PdfPCell orderAddress = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAlignAndBuild(orderCustomer, 0, 2, "").append(clientCity).toString(), normal));
         orderAddress.setBorder(0);
         orderAmount.setHorizontalAlignment(2);
 
-        PdfPCell orderGstin = new PdfPCell(new Phrase("" + buyerCity,normal));
+        PdfPCell orderGstin = new PdfPCell(new Phrase("" + orgCity,normal));
         PdfPCell clientOrderId = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(buyerState).toString(), normal));
+                PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(clientState).toString(), normal));
         PdfPCell clientOrderAmount = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(buyerState2).toString(), normal));
-        // The contact rows put the primary value on the left and the alternate on the right: phone
-        // then alternatePhone, email then alternateEmail, gstin then alternateGstin.
+                PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(orgState).toString(), normal));
+        // The contact rows put the client's value on the left and the organization's on the right:
+        // clientMobile then orgMobile, clientEmail then orgEmail, clientGstin then orgGstin.
         PdfPCell clientOrderDate = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(phone).toString(), normal));
+                PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
         PdfPCell clientOrderState = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(alternatePhone).toString(), normal));
+                PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(orgMobile).toString(), normal));
         PdfPCell clientOrderAddress = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(email).toString(), normal));
+                PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(clientEmail).toString(), normal));
         PdfPCell clientOrderHTML = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(alternateEmail).toString(), normal));
+                PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(orgEmail).toString(), normal));
         PdfPCell clientOrderMobile = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(gstin).toString(), normal));
+                PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
         // The last cell is added on its own, which completes the tenth row.
         PdfPCell clientOrderEmail = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(alternateGstin).toString(), normal));
+                PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(orgGstin).toString(), normal));
         clientOrderEmail.setBorder(0);
         clientOrderEmail.setHorizontalAlignment(2);
         clientOrderState.setHorizontalAlignment(2);
@@ -6527,7 +6524,7 @@ for(int j=0; j<items.size();j++) {
 
         orderTable.addCell(billCell);
         orderTable.addCell(companyName);
-        orderTable.addCell(companyAddress);
+        orderTable.addCell(companyAddressCell);
         PdfHelper.addCells(orderTable,companyCity,companyStateCell,companyGstin,orderId);
         PdfHelper.addCells(orderTable,orderAmount,orderDate,orderCustomer,orderAddress);
         PdfHelper.addCells(orderTable,orderGstin,clientOrderId,clientOrderAmount,clientOrderDate);
@@ -6846,32 +6843,32 @@ for(int j=0; j<items.size();j++) {
                 PdfPCell cc3 = new PdfPCell(new Phrase("", bigfontbold));
                 cc3.setBorder(0);
                 PdfPCell cc4 = new PdfPCell(new Phrase("", bigfontbold));
-                PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(buyerName).toString(), bigfontbold));
-                PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(buyerAddress).toString(), bigfontbold));
+                PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
+                PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(orgCompanyName).toString(), bigfontbold));
                 cc6.setBorder(0);
                 cc6.setHorizontalAlignment(2);
                 cc6.setHorizontalAlignment(2);
 
-                String sc2 = sellerName;
+                String sc2 = clientAddress;
                 PdfPCell dd2 = new PdfPCell(new Phrase("" + sc2, smallfont));
-                PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(city).toString(), smallfont));
+                PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(orgAddress).toString(), smallfont));
                 PdfPCell dd4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd3, 0, "").append(clientAddress2).toString(), smallfont));
-                PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(sellerState).toString(), smallfont));
+                PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(orgAddress2).toString(), smallfont));
                 PdfPCell dd6 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(dd5, 0, 2, "").append(clientCity).toString(), smallfont));
                 dd6.setBorder(0);
                 dd3.setHorizontalAlignment(2);
 
-                String s = buyerCity;
+                String s = orgCity;
                 PdfPCell ee2 = new PdfPCell(new Phrase("" + s, smallfont));
-                PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(buyerState).toString(), smallfont));
-                PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(buyerState2).toString(), smallfont));
-                PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(phone).toString(), smallfont));
-                PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(alternatePhone).toString(), smallfont));
+                PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(clientState).toString(), smallfont));
+                PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(orgState).toString(), smallfont));
+                PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
+                PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(orgMobile).toString(), smallfont));
 
-                PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(email).toString(), smallfont));
-                PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(alternateEmail).toString(), smallfont));
-                PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(gstin).toString(), smallfont));
-                PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(alternateGstin).toString(), smallfont));
+                PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(clientEmail).toString(), smallfont));
+                PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(orgEmail).toString(), smallfont));
+                PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
+                PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
                 gg1.setBorder(0);
                 gg1.setHorizontalAlignment(2);
                 ee6.setHorizontalAlignment(2);
@@ -7000,32 +6997,32 @@ for(int j=0; j<items.size();j++) {
                 PdfPCell cc3 = new PdfPCell(new Phrase("", bigfontbold));
                 cc3.setBorder(0);
                 PdfPCell cc4 = new PdfPCell(new Phrase("", bigfontbold));
-                PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(buyerName).toString(), bigfontbold));
-                PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(buyerAddress).toString(), bigfontbold));
+                PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
+                PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(orgCompanyName).toString(), bigfontbold));
                 cc6.setBorder(0);
                 cc6.setHorizontalAlignment(2);
                 cc6.setHorizontalAlignment(2);
 
-                String sc2 = sellerName;
+                String sc2 = clientAddress;
                 PdfPCell dd2 = new PdfPCell(new Phrase("" + sc2, smallfont));
-                PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(city).toString(), smallfont));
+                PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(orgAddress).toString(), smallfont));
                 PdfPCell dd4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd3, 0, "").append(clientAddress2).toString(), smallfont));
-                PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(sellerState).toString(), smallfont));
+                PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(orgAddress2).toString(), smallfont));
                 PdfPCell dd6 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(dd5, 0, 2, "").append(clientCity).toString(), smallfont));
                 dd6.setBorder(0);
                 dd3.setHorizontalAlignment(2);
 
-                String s = buyerCity;
+                String s = orgCity;
                 PdfPCell ee2 = new PdfPCell(new Phrase("" + s, smallfont));
-                PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(buyerState).toString(), smallfont));
-                PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(buyerState2).toString(), smallfont));
-                PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(phone).toString(), smallfont));
-                PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(alternatePhone).toString(), smallfont));
+                PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(clientState).toString(), smallfont));
+                PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(orgState).toString(), smallfont));
+                PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
+                PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(orgMobile).toString(), smallfont));
 
-                PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(email).toString(), smallfont));
-                PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(alternateEmail).toString(), smallfont));
-                PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(gstin).toString(), smallfont));
-                PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(alternateGstin).toString(), smallfont));
+                PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(clientEmail).toString(), smallfont));
+                PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(orgEmail).toString(), smallfont));
+                PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
+                PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
                 gg1.setBorder(0);
                 gg1.setHorizontalAlignment(2);
                 ee6.setHorizontalAlignment(2);
@@ -7157,34 +7154,34 @@ for(int j=0; j<items.size();j++) {
         PdfPCell cc3 = new PdfPCell(new Phrase("", bigfontbold));
         cc3.setBorder(0);
         PdfPCell cc4 = new PdfPCell(new Phrase("", bigfontbold));
-        PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(buyerName).toString(), bigfontbold));
-        PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(buyerAddress).toString(), bigfontbold));
+        PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
+        PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(orgCompanyName).toString(), bigfontbold));
         cc6.setBorder(0);
         cc6.setHorizontalAlignment(2);
         cc6.setHorizontalAlignment(2);
 
         // String concatenation turns a null seller name into the literal text "null" on the
         // invoice.
-        String sc2 = sellerName;
+        String sc2 = clientAddress;
         PdfPCell dd2 = new PdfPCell(new Phrase("" + sc2, smallfont));
-        PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(city).toString(), smallfont));
+        PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(orgAddress).toString(), smallfont));
         PdfPCell dd4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd3, 0, "").append(clientAddress2).toString(), smallfont));
-        PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(sellerState).toString(), smallfont));
+        PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(orgAddress2).toString(), smallfont));
         PdfPCell dd6 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(dd5, 0, 2, "").append(clientCity).toString(), smallfont));
         dd6.setBorder(0);
         dd3.setHorizontalAlignment(2);
 
-        String s = buyerCity;
+        String s = orgCity;
         PdfPCell ee2 = new PdfPCell(new Phrase("" + s, smallfont));
-        PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(buyerState).toString(), smallfont));
-        PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(buyerState2).toString(), smallfont));
-        PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(phone).toString(), smallfont));
-        PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(alternatePhone).toString(), smallfont));
+        PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(clientState).toString(), smallfont));
+        PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(orgState).toString(), smallfont));
+        PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
+        PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(orgMobile).toString(), smallfont));
 
-        PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(email).toString(), smallfont));
-        PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(alternateEmail).toString(), smallfont));
-        PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(gstin).toString(), smallfont));
-        PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(alternateGstin).toString(), smallfont));
+        PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(clientEmail).toString(), smallfont));
+        PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(orgEmail).toString(), smallfont));
+        PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
+        PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
         gg1.setBorder(0);
         gg1.setHorizontalAlignment(2);
         ee6.setHorizontalAlignment(2);
@@ -7507,26 +7504,26 @@ for(int j=0; j<items.size();j++) {
                 //Buyer Details
                 PdfPCell blank3 = new PdfPCell(new Phrase("",headfont));
                 StringBuilder title = PdfHelper.setBorderAndBuild(blank3, 0 , "");
-                title.append(buyerName);
+                title.append(clientCompanyName);
                 PdfPCell buyerNameTitle =new PdfPCell(new Phrase(title.toString(),headfont));
 
                 StringBuilder title2 = PdfHelper.setBorderAndBuild(buyerNameTitle,0,"");
-                title2.append(buyerAddress);
+                title2.append(orgCompanyName);
                 PdfPCell buyerAddressTitle = new PdfPCell(new Phrase(title2.toString(),headfont));
                 buyerAddressTitle.setBorder(0);
                 buyerAddressTitle.setHorizontalAlignment(2);
 
                 //Client Details
                 buyerAddressTitle.setHorizontalAlignment(2);
-                PdfPCell nameTitle = new PdfPCell(new Phrase("" + sellerName , datafont));
-                StringBuilder sellerName = PdfHelper.setBorderAndBuild(nameTitle,0,"");
-                sellerName.append(city);
-                PdfPCell cityTitle = new PdfPCell(new Phrase(sellerName.toString(), datafont));
+                PdfPCell nameTitle = new PdfPCell(new Phrase("" + clientAddress , datafont));
+                StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(nameTitle,0,"");
+                orgAddressBuilder.append(orgAddress);
+                PdfPCell cityTitle = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
                 StringBuilder address = PdfHelper.setBorderAndBuild(cityTitle, 0, "");
                 address.append(clientAddress2);
                 PdfPCell addressTitle = new PdfPCell(new Phrase(address.toString(),datafont));
                 StringBuilder state = PdfHelper.setBorderAndBuild(addressTitle,0,"");
-                state.append(sellerState);
+                state.append(orgAddress2);
                 PdfPCell stateTitle= new PdfPCell(new Phrase(state.toString(),datafont));
                 StringBuilder code = PdfHelper.setBorderAlignAndBuild(stateTitle, 0, 2, "");
                 code.append(clientCity);
@@ -7534,30 +7531,30 @@ for(int j=0; j<items.size();j++) {
                 codeTitle.setBorder(0);
 
                 cityTitle.setHorizontalAlignment(2);
-                PdfPCell gstTitle = new PdfPCell(new Phrase("" + buyerCity,datafont));
+                PdfPCell gstTitle = new PdfPCell(new Phrase("" + orgCity,datafont));
                 StringBuilder GST = PdfHelper.setBorderAlignAndBuild(gstTitle, 0, 2, "");
-                GST.append(buyerState);
+                GST.append(clientState);
                 PdfPCell buyerStateTitle = new PdfPCell(new Phrase(GST.toString(),datafont));
                 StringBuilder pan = PdfHelper.setBorderAndBuild(buyerStateTitle,0,"");
-                pan.append(buyerState2);
+                pan.append(orgState);
                 PdfPCell  panTitle = new PdfPCell(new Phrase(pan.toString(),datafont));
-                StringBuilder phone = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
-                phone.append(this.phone);
-                PdfPCell phoneTitle = new PdfPCell(new Phrase(phone.toString(),datafont));
+                StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
+                clientMobileBuilder.append(clientMobile);
+                PdfPCell phoneTitle = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
                 StringBuilder phone2 = PdfHelper.setBorderAndBuild(phoneTitle,0,"Ph : ");
-                phone2.append(alternatePhone);
+                phone2.append(orgMobile);
                 PdfPCell phoneTitle2 = new PdfPCell(new Phrase(phone2.toString(),datafont));
                 StringBuilder emailBuilder = PdfHelper.setBorderAndBuild(phoneTitle2, 0, "Email : ");
-                emailBuilder.append(email);
+                emailBuilder.append(clientEmail);
                 PdfPCell emailTitle = new PdfPCell(new Phrase(emailBuilder.toString(),datafont));
                 StringBuilder email2builder = PdfHelper.setBorderAndBuild(emailTitle,0,"Email : ");
-                email2builder.append(alternateEmail);
+                email2builder.append(orgEmail);
                 PdfPCell email2Title = new PdfPCell(new Phrase(email2builder.toString(),datafont));
                 StringBuilder gst = PdfHelper.setBorderAlignAndBuild(email2Title, 0, 2, "GSTIN : ");
-                gst.append(gstin);
+                gst.append(clientGstin);
                 PdfPCell gstTitle2 = new PdfPCell(new Phrase(gst.toString(),datafont));
                 StringBuilder gst2 = PdfHelper.setBorderAndBuild(gstTitle2,0,"GSTIN : ");
-                gst2.append(alternateGstin);
+                gst2.append(orgGstin);
                 PdfPCell gstTitle3 = new PdfPCell(new Phrase(gst2.toString(),datafont));
                 gstTitle3.setBorder(0);
                 gstTitle3.setHorizontalAlignment(2);
@@ -7701,26 +7698,26 @@ for(int j=0; j<items.size();j++) {
                 //Buyer Details
                 PdfPCell blank3 = new PdfPCell(new Phrase("",headfont));
                 StringBuilder title = PdfHelper.setBorderAndBuild(blank3, 0 , "");
-                title.append(buyerName);
+                title.append(clientCompanyName);
                 PdfPCell buyerNameTitle =new PdfPCell(new Phrase(title.toString(),headfont));
 
                 StringBuilder title2 = PdfHelper.setBorderAndBuild(buyerNameTitle,0,"");
-                title2.append(buyerAddress);
+                title2.append(orgCompanyName);
                 PdfPCell buyerAddressTitle = new PdfPCell(new Phrase(title2.toString(),headfont));
                 buyerAddressTitle.setBorder(0);
                 buyerAddressTitle.setHorizontalAlignment(2);
 
                 //Client Details
                 buyerAddressTitle.setHorizontalAlignment(2);
-                PdfPCell nameTitle = new PdfPCell(new Phrase("" + sellerName , datafont));
-                StringBuilder sellerName = PdfHelper.setBorderAndBuild(nameTitle,0,"");
-                sellerName.append(city);
-                PdfPCell cityTitle = new PdfPCell(new Phrase(sellerName.toString(), datafont));
+                PdfPCell nameTitle = new PdfPCell(new Phrase("" + clientAddress , datafont));
+                StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(nameTitle,0,"");
+                orgAddressBuilder.append(orgAddress);
+                PdfPCell cityTitle = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
                 StringBuilder address = PdfHelper.setBorderAndBuild(cityTitle, 0, "");
                 address.append(clientAddress2);
                 PdfPCell addressTitle = new PdfPCell(new Phrase(address.toString(),datafont));
                 StringBuilder state = PdfHelper.setBorderAndBuild(addressTitle,0,"");
-                state.append(sellerState);
+                state.append(orgAddress2);
                 PdfPCell stateTitle= new PdfPCell(new Phrase(state.toString(),datafont));
                 StringBuilder code = PdfHelper.setBorderAlignAndBuild(stateTitle, 0, 2, "");
                 code.append(clientCity);
@@ -7728,30 +7725,30 @@ for(int j=0; j<items.size();j++) {
                 codeTitle.setBorder(0);
 
                 cityTitle.setHorizontalAlignment(2);
-                PdfPCell gstTitle = new PdfPCell(new Phrase("" + buyerCity,datafont));
+                PdfPCell gstTitle = new PdfPCell(new Phrase("" + orgCity,datafont));
                 StringBuilder GST = PdfHelper.setBorderAlignAndBuild(gstTitle, 0, 2, "");
-                GST.append(buyerState);
+                GST.append(clientState);
                 PdfPCell buyerStateTitle = new PdfPCell(new Phrase(GST.toString(),datafont));
                 StringBuilder pan = PdfHelper.setBorderAndBuild(buyerStateTitle,0,"");
-                pan.append(buyerState2);
+                pan.append(orgState);
                 PdfPCell  panTitle = new PdfPCell(new Phrase(pan.toString(),datafont));
-                StringBuilder phone = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
-                phone.append(this.phone);
-                PdfPCell phoneTitle = new PdfPCell(new Phrase(phone.toString(),datafont));
+                StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
+                clientMobileBuilder.append(clientMobile);
+                PdfPCell phoneTitle = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
                 StringBuilder phone2 = PdfHelper.setBorderAndBuild(phoneTitle,0,"Ph : ");
-                phone2.append(alternatePhone);
+                phone2.append(orgMobile);
                 PdfPCell phoneTitle2 = new PdfPCell(new Phrase(phone2.toString(),datafont));
                 StringBuilder emailBuilder = PdfHelper.setBorderAndBuild(phoneTitle2, 0, "Email : ");
-                emailBuilder.append(email);
+                emailBuilder.append(clientEmail);
                 PdfPCell emailTitle = new PdfPCell(new Phrase(emailBuilder.toString(),datafont));
                 StringBuilder email2builder = PdfHelper.setBorderAndBuild(emailTitle,0,"Email : ");
-                email2builder.append(alternateEmail);
+                email2builder.append(orgEmail);
                 PdfPCell email2Title = new PdfPCell(new Phrase(email2builder.toString(),datafont));
                 StringBuilder gst = PdfHelper.setBorderAlignAndBuild(email2Title, 0, 2, "GSTIN : ");
-                gst.append(gstin);
+                gst.append(clientGstin);
                 PdfPCell gstTitle2 = new PdfPCell(new Phrase(gst.toString(),datafont));
                 StringBuilder gst2 = PdfHelper.setBorderAndBuild(gstTitle2,0,"GSTIN : ");
-                gst2.append(alternateGstin);
+                gst2.append(orgGstin);
                 PdfPCell gstTitle3 = new PdfPCell(new Phrase(gst2.toString(),datafont));
                 gstTitle3.setBorder(0);
                 gstTitle3.setHorizontalAlignment(2);
@@ -7898,11 +7895,11 @@ for(int j=0; j<items.size();j++) {
         //Buyer Details
         PdfPCell blank3 = new PdfPCell(new Phrase("",headfont));
         StringBuilder title = PdfHelper.setBorderAndBuild(blank3, 0 , "");
-        title.append(buyerName);
+        title.append(clientCompanyName);
         PdfPCell buyerNameTitle =new PdfPCell(new Phrase(title.toString(),headfont));
 
         StringBuilder title2 = PdfHelper.setBorderAndBuild(buyerNameTitle,0,"");
-        title2.append(buyerAddress);
+        title2.append(orgCompanyName);
         PdfPCell buyerAddressTitle = new PdfPCell(new Phrase(title2.toString(),headfont));
         buyerAddressTitle.setBorder(0);
         buyerAddressTitle.setHorizontalAlignment(2);
@@ -7912,18 +7909,15 @@ for(int j=0; j<items.size();j++) {
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
         // StringBuilder.append does the same for the null fields appended below, so unset details
         // print as "null".
-        PdfPCell nameTitle = new PdfPCell(new Phrase("" + sellerName , datafont));
-        // This local builder hides the sellerName field for the rest of the method, so the field
-        // can only be read through this.sellerName from here on. nameTitle above has already taken
-        // its value.
-        StringBuilder sellerName = PdfHelper.setBorderAndBuild(nameTitle,0,"");
-        sellerName.append(city);
-        PdfPCell cityTitle = new PdfPCell(new Phrase(sellerName.toString(), datafont));
+        PdfPCell nameTitle = new PdfPCell(new Phrase("" + clientAddress , datafont));
+        StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(nameTitle,0,"");
+        orgAddressBuilder.append(orgAddress);
+        PdfPCell cityTitle = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
         StringBuilder address = PdfHelper.setBorderAndBuild(cityTitle, 0, "");
         address.append(clientAddress2);
         PdfPCell addressTitle = new PdfPCell(new Phrase(address.toString(),datafont));
         StringBuilder state = PdfHelper.setBorderAndBuild(addressTitle,0,"");
-        state.append(sellerState);
+        state.append(orgAddress2);
         PdfPCell stateTitle= new PdfPCell(new Phrase(state.toString(),datafont));
         StringBuilder code = PdfHelper.setBorderAlignAndBuild(stateTitle, 0, 2, "");
         code.append(clientCity);
@@ -7933,32 +7927,30 @@ for(int j=0; j<items.size();j++) {
         codeTitle.setBorder(0);
 
         cityTitle.setHorizontalAlignment(2);
-        PdfPCell gstTitle = new PdfPCell(new Phrase("" + buyerCity,datafont));
+        PdfPCell gstTitle = new PdfPCell(new Phrase("" + orgCity,datafont));
         StringBuilder GST = PdfHelper.setBorderAlignAndBuild(gstTitle, 0, 2, "");
-        GST.append(buyerState);
+        GST.append(clientState);
         PdfPCell buyerStateTitle = new PdfPCell(new Phrase(GST.toString(),datafont));
         StringBuilder pan = PdfHelper.setBorderAndBuild(buyerStateTitle,0,"");
-        pan.append(buyerState2);
+        pan.append(orgState);
         PdfPCell  panTitle = new PdfPCell(new Phrase(pan.toString(),datafont));
-        // The local phone builder hides the phone field, which is why the next line reads
-        // this.phone.
-        StringBuilder phone = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
-        phone.append(this.phone);
-        PdfPCell phoneTitle = new PdfPCell(new Phrase(phone.toString(),datafont));
+        StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
+        clientMobileBuilder.append(clientMobile);
+        PdfPCell phoneTitle = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
         StringBuilder phone2 = PdfHelper.setBorderAndBuild(phoneTitle,0,"Ph : ");
-        phone2.append(alternatePhone);
+        phone2.append(orgMobile);
         PdfPCell phoneTitle2 = new PdfPCell(new Phrase(phone2.toString(),datafont));
         StringBuilder emailBuilder = PdfHelper.setBorderAndBuild(phoneTitle2, 0, "Email : ");
-        emailBuilder.append(email);
+        emailBuilder.append(clientEmail);
         PdfPCell emailTitle = new PdfPCell(new Phrase(emailBuilder.toString(),datafont));
         StringBuilder email2builder = PdfHelper.setBorderAndBuild(emailTitle,0,"Email : ");
-        email2builder.append(alternateEmail);
+        email2builder.append(orgEmail);
         PdfPCell email2Title = new PdfPCell(new Phrase(email2builder.toString(),datafont));
         StringBuilder gst = PdfHelper.setBorderAlignAndBuild(email2Title, 0, 2, "GSTIN : ");
-        gst.append(gstin);
+        gst.append(clientGstin);
         PdfPCell gstTitle2 = new PdfPCell(new Phrase(gst.toString(),datafont));
         StringBuilder gst2 = PdfHelper.setBorderAndBuild(gstTitle2,0,"GSTIN : ");
-        gst2.append(alternateGstin);
+        gst2.append(orgGstin);
         PdfPCell gstTitle3 = new PdfPCell(new Phrase(gst2.toString(),datafont));
         gstTitle3.setBorder(0);
         gstTitle3.setHorizontalAlignment(2);
@@ -8279,7 +8271,7 @@ for(int j=0; j<items.size();j++) {
             textView3.setText(item.Quantity + " x " + String.format("%.2f", Double.valueOf(item.Rate)));
             if (!invoice.this.gstEnabled.trim().equalsIgnoreCase("true")) {
                 textView4.setText("");
-            } else if (invoice.this.buyerState2.equalsIgnoreCase(invoice.this.buyerState)) {
+            } else if (invoice.this.orgState.equalsIgnoreCase(invoice.this.clientState)) {
                 double d3 = item.gst;
                 Double.isNaN(d3);
                 Double.isNaN(d3);
