@@ -156,7 +156,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
      * runs top to bottom: title, invoice details, logo, addresses, item table, totals, notes and
      * signature. It throws FileNotFoundException if the output file cannot be opened.
      */
-    public final void generatePdf11() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenTemplateInterStatePdf() throws FileNotFoundException, DocumentException {
 
         // mkdir creates only the last folder, and its result is not checked. If the folder cannot
         // be created, the FileOutputStream below throws FileNotFoundException.
@@ -824,7 +824,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
             table.addCell(twoDecimals ? String.format("%.2f", amount) : String.valueOf(amount));
         }
     }
-    public final void generatePdf2() throws FileNotFoundException, DocumentException {
+    public final void saveTemplateInterStatePdf() throws FileNotFoundException, DocumentException {
         String s2 = Environment.getExternalStoragePublicDirectory
                 (Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
         File dir2 = new File(s2 + "/myinvoice");
@@ -1527,7 +1527,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
      * asks for it (request code 111) and returns without writing anything, so it must be called
      * again once permission is granted.
      */
-    public final void createPdf()throws FileNotFoundException, DocumentException       // Method to create PDF file using iText Class and methods
+    public final void saveAndOpenNoGstPdf()throws FileNotFoundException, DocumentException       // Method to create PDF file using iText Class and methods
      {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);  // create int to check required storage permission
         if (result != PackageManager.PERMISSION_GRANTED) {
@@ -1858,7 +1858,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
      * overwrites the earlier file, and an empty number gives ".pdf". If storage permission is
      * missing, nothing is written on this call.
      */
-    public final void generatePdf3() throws FileNotFoundException, DocumentException {
+    public final void saveNoGstPdf() throws FileNotFoundException, DocumentException {
         if (ContextCompat.checkSelfPermission(invoice.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Below API 23 there is no runtime request to make, so the method just returns without
             // writing.
@@ -2203,7 +2203,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
 
     }
 
-    public final void generatePdf4() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenSameStatePdf() throws FileNotFoundException, DocumentException {
 
         // Without storage write access the method only asks for it and returns, so no PDF is made
         // on this call; it has to be run again once request 111 is answered. Below API 23 it
@@ -2551,7 +2551,7 @@ for(int j=0; j<items.size();j++) {
 
     public class InvoiceTask {}
 
-    public final void generatePdf5() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenInterStatePdf() throws FileNotFoundException, DocumentException {
 
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -2971,7 +2971,7 @@ for(int j=0; j<items.size();j++) {
      * request (code 111) and returns without writing, so it has to be called again once permission
      * is granted. On API levels below 23 it returns without writing anything.
      */
-    public final void generatePdf10() throws FileNotFoundException, DocumentException {
+    public final void saveSameStatePdf() throws FileNotFoundException, DocumentException {
         int has = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (has != PackageManager.PERMISSION_GRANTED)
         {
@@ -3345,7 +3345,7 @@ for(int j=0; j<items.size();j++) {
      * Writes the invoice to Documents/myinvoice/<invoice no>.pdf. Without storage permission it
      * only asks for it and returns, so no file is written on that call.
      */
-    public final void emailInvoice() throws FileNotFoundException, DocumentException {
+    public final void saveInterStatePdf() throws FileNotFoundException, DocumentException {
 
 
         int permissionCheck = ContextCompat.checkSelfPermission(invoice.this, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -3683,9 +3683,9 @@ for(int j=0; j<items.size();j++) {
     }
 
     /**
-     * Same storage-permission guard as emailInvoice, then hands off to generatePdf7.
+     * Same storage-permission guard as saveInterStatePdf, then hands off to saveAndOpenTemplateNoGstPdf.
      */
-    public final void createPdf2() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenTemplateNoGstPdfWithPermission() throws FileNotFoundException, DocumentException {
 
 
         int permissionCheck = ContextCompat.checkSelfPermission(invoice.this, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -3705,14 +3705,14 @@ for(int j=0; j<items.size();j++) {
             }
             return;
         }
-        generatePdf7();
+        saveAndOpenTemplateNoGstPdf();
 
     }
 
     /**
-     * Same storage-permission guard as emailInvoice, then hands off to generatePdf8.
+     * Same storage-permission guard as saveInterStatePdf, then hands off to saveTemplateNoGstPdf.
      */
-    public final void exportPdf() throws FileNotFoundException, DocumentException {
+    public final void saveTemplateNoGstPdfWithPermission() throws FileNotFoundException, DocumentException {
         int permissionCheck = ContextCompat.checkSelfPermission(invoice.this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -3730,13 +3730,13 @@ for(int j=0; j<items.size();j++) {
             }
             return;
         }
-        generatePdf8();
+        saveTemplateNoGstPdf();
     }
 
     /**
-     * Same storage-permission guard as emailInvoice, then hands off to generatePdf9.
+     * Same storage-permission guard as saveInterStatePdf, then hands off to saveTemplateSameStatePdf.
      */
-    public final void printInvoice() throws FileNotFoundException, DocumentException {
+    public final void saveTemplateSameStatePdfWithPermission() throws FileNotFoundException, DocumentException {
         int permissionCheck = ContextCompat.checkSelfPermission(invoice.this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -3754,13 +3754,13 @@ for(int j=0; j<items.size();j++) {
             }
             return;
         }
-        generatePdf9();
+        saveTemplateSameStatePdf();
     }
 
     /**
-     * Same storage-permission guard as emailInvoice, then hands off to generatePdf10.
+     * Same storage-permission guard as saveInterStatePdf, then hands off to saveSameStatePdf.
      */
-    public final void shareInvoice() throws FileNotFoundException, DocumentException {
+    public final void saveSameStatePdfWithPermission() throws FileNotFoundException, DocumentException {
         int permissionCheck = ContextCompat.checkSelfPermission(invoice.this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -3778,13 +3778,14 @@ for(int j=0; j<items.size();j++) {
             }
             return;
         }
-        generatePdf10();
+        saveSameStatePdf();
     }
 
     /**
-     * Same storage-permission guard as emailInvoice, then hands off to generatePdf11.
+     * Same storage-permission guard as saveInterStatePdf, then hands off to
+     * saveAndOpenTemplateInterStatePdf.
      */
-    public final void previewInvoice() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenTemplateInterStatePdfWithPermission() throws FileNotFoundException, DocumentException {
 
         int permissionCheck = ContextCompat.checkSelfPermission(invoice.this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
@@ -3803,7 +3804,7 @@ for(int j=0; j<items.size();j++) {
             }
             return;
         }
-        generatePdf11();
+        saveAndOpenTemplateInterStatePdf();
     }
     public String orgName;
     public EditText termsInput;
@@ -3815,8 +3816,8 @@ for(int j=0; j<items.size();j++) {
     public String checkVer;
 
 
-    //checks for Storage Permission and calls the generatePdf2 method.
-    public final void checkStoragePermission() throws FileNotFoundException, DocumentException {
+    //checks for Storage Permission and calls the saveTemplateInterStatePdf method.
+    public final void saveTemplateInterStatePdfWithPermission() throws FileNotFoundException, DocumentException {
         // Runtime permission requests exist only from M upward; below M storage permission is
         // granted at install, so the else branch is the one that runs there.
         if (ContextCompat.checkSelfPermission(this,
@@ -3850,7 +3851,7 @@ for(int j=0; j<items.size();j++) {
 
             // Generation runs only when permission is already held; after a request, this method
             // has to be called again.
-            generatePdf2();
+            saveTemplateInterStatePdf();
         }
 
     }
@@ -3913,7 +3914,6 @@ for(int j=0; j<items.size();j++) {
 
     //user validations
 
-    //template C
     public void generateInvoiceNoGst()
     {
         // Items must be non-null before this is called. The checks run in a fixed order and only
@@ -3990,7 +3990,7 @@ for(int j=0; j<items.size();j++) {
                 {
                 // Generator failures are only logged; the user gets no message for them.
                 try {
-                    createPdf();
+                    saveAndOpenNoGstPdf();
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -4002,12 +4002,11 @@ for(int j=0; j<items.size();j++) {
         }
 
     }
-    //template D
 
     public void mailInvoiceNoGst()
     {
-        // Same checks and order as template C, except that the client check uses clientCompanyName,
-        // clientEmail and clientMobile, and it ends in generatePdf3.
+        // Same checks and order as generateInvoiceNoGst, except that the client check uses clientCompanyName,
+        // clientEmail and clientMobile, and it ends in saveNoGstPdf.
         if (items.size() == 0)
         {
 
@@ -4068,7 +4067,7 @@ for(int j=0; j<items.size();j++) {
             else
                 {
                 try {
-                    generatePdf3();
+                    saveNoGstPdf();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -4078,7 +4077,6 @@ for(int j=0; j<items.size();j++) {
         }
     }
 
-    //template E
     public void generateInvoiceSameState()
     {
 
@@ -4143,7 +4141,7 @@ for(int j=0; j<items.size();j++) {
 
                 try
                 {
-                    generatePdf4();
+                    saveAndOpenSameStatePdf();
                 }
 
 
@@ -4157,7 +4155,6 @@ for(int j=0; j<items.size();j++) {
         }
     }
 
-    //template F
 
     public void generateInvoiceInterState()
     {
@@ -4221,7 +4218,7 @@ for(int j=0; j<items.size();j++) {
             else
                 {
                 try {
-                    generatePdf5();
+                    saveAndOpenInterStatePdf();
                 }
 
                 catch (FileNotFoundException e) {
@@ -4234,7 +4231,6 @@ for(int j=0; j<items.size();j++) {
         }
     }
 
-    //template G
 
     public void generateTemplateInvoiceSameState()
     {
@@ -4300,7 +4296,7 @@ for(int j=0; j<items.size();j++) {
              else
             {
                 try {
-                    generatePdf6();
+                    saveAndOpenTemplateSameStatePdf();
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -4312,7 +4308,6 @@ for(int j=0; j<items.size();j++) {
         }
     }
 
-    //template H
     public void generateTemplateInvoiceNoGst()
     {
 
@@ -4376,7 +4371,7 @@ for(int j=0; j<items.size();j++) {
 
             else {
                 try {
-                    createPdf2();
+                    saveAndOpenTemplateNoGstPdfWithPermission();
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -4389,7 +4384,6 @@ for(int j=0; j<items.size();j++) {
     }
 
 
-    //Template I
     public void mailTemplateInvoiceNoGst() {
 
 
@@ -4446,7 +4440,7 @@ for(int j=0; j<items.size();j++) {
 
             else {
             try {
-                exportPdf();
+                saveTemplateNoGstPdfWithPermission();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (DocumentException e) {
@@ -4456,7 +4450,6 @@ for(int j=0; j<items.size();j++) {
         }
     }
 
-    //Template J
     public void mailTemplateInvoiceSameState() {
 
 
@@ -4518,7 +4511,7 @@ for(int j=0; j<items.size();j++) {
                 else
             {
                 try {
-                    printInvoice();
+                    saveTemplateSameStatePdfWithPermission();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -4528,7 +4521,6 @@ for(int j=0; j<items.size();j++) {
         }
     }
 
-    //Template K
     public void mailInvoiceSameState() {
 
 
@@ -4538,7 +4530,7 @@ for(int j=0; j<items.size();j++) {
         else if(invoiceNoInput.getText().toString().isEmpty())
         {
 
-            // As in template I, the field is marked but focus is not moved.
+            // As in mailTemplateInvoiceNoGst, the field is marked but focus is not moved.
             invoiceNoInput.setError("Invoice no missing");
         }
 
@@ -4590,7 +4582,7 @@ for(int j=0; j<items.size();j++) {
             else
             {
                 try {
-                    shareInvoice();
+                    saveSameStatePdfWithPermission();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -4666,7 +4658,7 @@ for(int j=0; j<items.size();j++) {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }else {
                 try {
-                    previewInvoice();
+                    saveAndOpenTemplateInterStatePdfWithPermission();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -4678,8 +4670,8 @@ for(int j=0; j<items.size();j++) {
     }
 
     /**
-     * Same checks as generateTemplateInvoiceInterState, but it ends in checkStoragePermission instead of
-     * previewInvoice.
+     * Same checks as generateTemplateInvoiceInterState, but it ends in
+     * saveTemplateInterStatePdfWithPermission instead of saveAndOpenTemplateInterStatePdfWithPermission.
      */
     public void mailTemplateInvoiceInterState() {
         if (items.size() == 0) {
@@ -4718,7 +4710,7 @@ for(int j=0; j<items.size();j++) {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }else {
                 try {
-                    checkStoragePermission();
+                    saveTemplateInterStatePdfWithPermission();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -4729,7 +4721,7 @@ for(int j=0; j<items.size();j++) {
     }
 
     /**
-     * Same checks as generateTemplateInvoiceInterState, but it ends in emailInvoice.
+     * Same checks as generateTemplateInvoiceInterState, but it ends in saveInterStatePdf.
      */
     public void mailInvoiceInterState() {
         if (items.size() == 0) {
@@ -4769,7 +4761,7 @@ for(int j=0; j<items.size();j++) {
                 PdfHelper.showToast(this, "Please Enter the Client Details before Creating Invoice", Toast.LENGTH_LONG);
             }else {
                 try {
-                    emailInvoice();
+                    saveInterStatePdf();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -5413,7 +5405,7 @@ for(int j=0; j<items.size();j++) {
         if (requestCode == REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    createPdf();
+                    saveAndOpenNoGstPdf();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (DocumentException e) {
@@ -5487,7 +5479,7 @@ for(int j=0; j<items.size();j++) {
      * Builds the invoice PDF under Documents/myinvoice and then opens it. The layout is, in order:
      * title, header table, logo, billing table, item table, totals, notes and signature.
      */
-    public final void generatePdf7() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenTemplateNoGstPdf() throws FileNotFoundException, DocumentException {
 
         //create folder
         String dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
@@ -5961,7 +5953,7 @@ for(int j=0; j<items.size();j++) {
      * bill-to table, items, totals, then notes and signature. The views, items and logoBase64 must
      * all be set first.
      */
-    public final void generatePdf8() throws FileNotFoundException, DocumentException {
+    public final void saveTemplateNoGstPdf() throws FileNotFoundException, DocumentException {
 
         File Download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
 
@@ -6728,7 +6720,7 @@ for(int j=0; j<items.size();j++) {
      * Builds the invoice PDF under Documents/myinvoice, named after the invoice number, and then
      * opens it. The method throws FileNotFoundException when the output file cannot be created.
      */
-    public final void generatePdf6() throws FileNotFoundException, DocumentException {
+    public final void saveAndOpenTemplateSameStatePdf() throws FileNotFoundException, DocumentException {
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
         File dir = new File(root + "/myinvoice");
         // mkdir creates only the final myinvoice directory, not any missing parent, and its result
@@ -7367,7 +7359,7 @@ for(int j=0; j<items.size();j++) {
      * fields, the item list and the totals views. A missing folder or an unwritable file raises
      * FileNotFoundException before anything is written.
      */
-    public final void generatePdf9() throws FileNotFoundException,DocumentException {
+    public final void saveTemplateSameStatePdf() throws FileNotFoundException,DocumentException {
         String path = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)).getAbsolutePath() ;
         File folder = new File(path + "/myinvoice");
         // mkdir creates only the last level, so the public Documents directory must already exist.
