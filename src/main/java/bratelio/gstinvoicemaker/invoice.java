@@ -281,32 +281,32 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 // Each helper call receives the cell built just before it, so these cells must be
                 // created in this exact sequence. The text is the prefix followed by the field; a
                 // null field is appended as the text "null".
-                PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
-                sellerNameCell.setBorder(0);
-                sellerNameCell.setHorizontalAlignment(2);
-                sellerNameCell.setHorizontalAlignment(2);
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
                 // String concatenation turns a null address line into the text "null" instead of
                 // throwing.
-                PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
-                PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(orgAddress).toString(), fontW));
-                PdfPCell buyerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerAddressCell, 0, "").append(clientAddress2).toString(), fontW));
-                PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
-                PdfPCell buyerCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
-                buyerCityCell.setBorder(0);
-                sellerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
-                PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(clientState).toString(), fontW));
-                PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(orgState).toString(), fontW));
-                PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
-                PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
-                PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(clientEmail).toString(), fontW));
-                PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
-                PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
-                PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
-                sellerGstinCell.setBorder(0);
-                sellerGstinCell.setHorizontalAlignment(2);
-                sellerPhoneCell.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), fontW));
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), fontW));
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
+                clientCityCell.setBorder(0);
+                orgAddressCell.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), fontW));
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), fontW));
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), fontW));
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
 
                 // Add cells to the table
                 addressTable.setHorizontalAlignment(2);
@@ -317,11 +317,11 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 addressTable.addCell(buyerHHCell);
                 addressTable.addCell(buyerHCell);
                 addressTable.addCell(sellerHHCell);
-                PdfHelper.addCells(addressTable, spaceHCell, buyerNameCell, sellerNameCell, buyerAddressCell);
-                PdfHelper.addCells(addressTable, sellerAddressCell, buyerAddress2Cell, sellerAddress2Cell, buyerCityCell);
-                PdfHelper.addCells(addressTable, sellerCityCell, buyerStateCell, sellerStateCell, buyerPhoneCell);
-                PdfHelper.addCells(addressTable, sellerPhoneCell, buyerEmailCell, sellerEmailCell, buyerGstinCell);
-                addressTable.addCell(sellerGstinCell);
+                PdfHelper.addCells(addressTable, spaceHCell, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+                PdfHelper.addCells(addressTable, orgAddressCell, clientAddress2Cell, orgAddress2Cell, clientCityCell);
+                PdfHelper.addCells(addressTable, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+                PdfHelper.addCells(addressTable, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+                addressTable.addCell(orgGstinCell);
 
                 itemParagraph.add(addressTable);
                 document.add(headerParagraph);
@@ -440,30 +440,30 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 PdfPCell sellerHHCell = new PdfPCell(new Phrase(" ", fontlarge));
                 sellerHHCell.setBorder(0);
                 PdfPCell spaceHCell = new PdfPCell(new Phrase(" ", fontlarge));
-                PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
-                sellerNameCell.setBorder(0);
-                sellerNameCell.setHorizontalAlignment(2);
-                sellerNameCell.setHorizontalAlignment(2);
-                PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
-                PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(orgAddress).toString(), fontW));
-                PdfPCell buyerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerAddressCell, 0, "").append(clientAddress2).toString(), fontW));
-                PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
-                PdfPCell buyerCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
-                buyerCityCell.setBorder(0);
-                sellerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
-                PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(clientState).toString(), fontW));
-                PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(orgState).toString(), fontW));
-                PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
-                PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
-                PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(clientEmail).toString(), fontW));
-                PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
-                PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
-                PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
-                sellerGstinCell.setBorder(0);
-                sellerGstinCell.setHorizontalAlignment(2);
-                sellerPhoneCell.setHorizontalAlignment(2);
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), fontW));
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), fontW));
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
+                clientCityCell.setBorder(0);
+                orgAddressCell.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), fontW));
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), fontW));
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), fontW));
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
 
                 // Add cells to the table
                 addressTable.setHorizontalAlignment(2);
@@ -471,11 +471,11 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 addressTable.addCell(buyerHHCell);
                 addressTable.addCell(buyerHCell);
                 addressTable.addCell(sellerHHCell);
-                PdfHelper.addCells(addressTable, spaceHCell, buyerNameCell, sellerNameCell, buyerAddressCell);
-                PdfHelper.addCells(addressTable, sellerAddressCell, buyerAddress2Cell, sellerAddress2Cell, buyerCityCell);
-                PdfHelper.addCells(addressTable, sellerCityCell, buyerStateCell, sellerStateCell, buyerPhoneCell);
-                PdfHelper.addCells(addressTable, sellerPhoneCell, buyerEmailCell, sellerEmailCell, buyerGstinCell);
-                addressTable.addCell(sellerGstinCell);
+                PdfHelper.addCells(addressTable, spaceHCell, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+                PdfHelper.addCells(addressTable, orgAddressCell, clientAddress2Cell, orgAddress2Cell, clientCityCell);
+                PdfHelper.addCells(addressTable, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+                PdfHelper.addCells(addressTable, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+                addressTable.addCell(orgGstinCell);
 
                 itemParagraph.add(addressTable);
                 document.add(headerParagraph);
@@ -592,30 +592,30 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         PdfPCell sellerHHCell = new PdfPCell(new Phrase(" ", fontlarge));
         sellerHHCell.setBorder(0);
         PdfPCell spaceHCell = new PdfPCell(new Phrase(" ", fontlarge));
-        PdfPCell buyerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
-        PdfPCell sellerNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
-        sellerNameCell.setBorder(0);
-        sellerNameCell.setHorizontalAlignment(2);
-        sellerNameCell.setHorizontalAlignment(2);
-        PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
-        PdfPCell sellerAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddressCell, 0, "").append(orgAddress).toString(), fontW));
-        PdfPCell buyerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerAddressCell, 0, "").append(clientAddress2).toString(), fontW));
-        PdfPCell sellerAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
-        PdfPCell buyerCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
-        buyerCityCell.setBorder(0);
-        sellerAddressCell.setHorizontalAlignment(2);
-        PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
-        PdfPCell buyerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerCityCell, 0, 2, "").append(clientState).toString(), fontW));
-        PdfPCell sellerStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerStateCell, 0, "").append(orgState).toString(), fontW));
-        PdfPCell buyerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
-        PdfPCell sellerPhoneCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerPhoneCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
-        PdfPCell buyerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(sellerPhoneCell, 0, "Email : ").append(clientEmail).toString(), fontW));
-        PdfPCell sellerEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
-        PdfPCell buyerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(sellerEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
-        PdfPCell sellerGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(buyerGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
-        sellerGstinCell.setBorder(0);
-        sellerGstinCell.setHorizontalAlignment(2);
-        sellerPhoneCell.setHorizontalAlignment(2);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(spaceHCell, 0, "").append(clientCompanyName).toString(), fontlarge));
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), fontlarge));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(2);
+        orgCompanyNameCell.setHorizontalAlignment(2);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, fontW));
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), fontW));
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), fontW));
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), fontW));
+        PdfPCell clientCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), fontW));
+        clientCityCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(2);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, fontW));
+        PdfPCell clientStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), fontW));
+        PdfPCell orgStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), fontW));
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), fontW));
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), fontW));
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), fontW));
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), fontW));
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), fontW));
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), fontW));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(2);
+        orgMobileCell.setHorizontalAlignment(2);
 
         // Add cells to the table
         addressTable.setHorizontalAlignment(2);
@@ -623,11 +623,11 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         addressTable.addCell(buyerHHCell);
         addressTable.addCell(buyerHCell);
         addressTable.addCell(sellerHHCell);
-        PdfHelper.addCells(addressTable, spaceHCell, buyerNameCell, sellerNameCell, buyerAddressCell);
-        PdfHelper.addCells(addressTable, sellerAddressCell, buyerAddress2Cell, sellerAddress2Cell, buyerCityCell);
-        PdfHelper.addCells(addressTable, sellerCityCell, buyerStateCell, sellerStateCell, buyerPhoneCell);
-        PdfHelper.addCells(addressTable, sellerPhoneCell, buyerEmailCell, sellerEmailCell, buyerGstinCell);
-        addressTable.addCell(sellerGstinCell);
+        PdfHelper.addCells(addressTable, spaceHCell, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+        PdfHelper.addCells(addressTable, orgAddressCell, clientAddress2Cell, orgAddress2Cell, clientCityCell);
+        PdfHelper.addCells(addressTable, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+        PdfHelper.addCells(addressTable, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+        addressTable.addCell(orgGstinCell);
 
         itemParagraph.add(addressTable);
         document.add(headerParagraph);
@@ -934,81 +934,81 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 PdfPCell spacerLeftCell = new PdfPCell(new Phrase("",titleFont));
                 spacerLeftCell.setBorder(0);
                 PdfPCell spacerRightCell = new PdfPCell(new Phrase("",titleFont));
-                PdfPCell buyerNameCell = new PdfPCell(new Phrase(
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(spacerRightCell, 0, "")
                                 .append(clientCompanyName)
                                 .toString(), titleFont));
-                PdfPCell buyerAddressCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(buyerNameCell, 0, "")
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "")
                                 .append(orgCompanyName)
                                 .toString(), titleFont));
-                buyerAddressCell.setBorder(0);
-                buyerAddressCell.setHorizontalAlignment(2);
-                buyerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
-                PdfPCell cityCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(sellerNameCell, 0, "")
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientAddressCell, 0, "")
                                 .append(orgAddress)
                                 .toString(), optionsFont));
                 PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(cityCell, 0, "")
+                        PdfHelper.setBorderAndBuild(orgAddressCell, 0, "")
                                 .append(clientAddress2)
                                 .toString(), optionsFont));
-                PdfPCell sellerStateCell = new PdfPCell(new Phrase(
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "")
                                 .append(orgAddress2)
                                 .toString(), optionsFont));
                 PdfPCell clientCityCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "")
+                        PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "")
                                 .append(clientCity)
                                 .toString(), optionsFont));
                 clientCityCell.setBorder(0);
-                cityCell.setHorizontalAlignment(2);
-                PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
-                PdfPCell buyerStateCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(buyerCityCell, 0, 2, "")
+                orgAddressCell.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "")
                                 .append(clientState)
                                 .toString(), optionsFont));
-                PdfPCell buyerState2Cell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(buyerStateCell, 0, "")
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientStateCell, 0, "")
                                 .append(orgState)
                                 .toString(), optionsFont));
-                PdfPCell phoneCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(buyerState2Cell, 0, 2, "Ph : ")
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ")
                                 .append(clientMobile)
                                 .toString(), optionsFont));
-                PdfPCell alternatePhoneCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(phoneCell, 0, "Ph : ")
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ")
                                 .append(orgMobile)
                                 .toString(), optionsFont));
-                PdfPCell emailCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(alternatePhoneCell, 0, "Email : ")
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ")
                                 .append(clientEmail)
                                 .toString(), optionsFont));
-                PdfPCell alternateEmailCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(emailCell, 0, "Email : ")
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ")
                                 .append(orgEmail)
                                 .toString(), optionsFont));
-                PdfPCell gstinCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(alternateEmailCell, 0, 2, "GSTIN : ")
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ")
                                 .append(clientGstin)
                                 .toString(), optionsFont));
-                PdfPCell alternateGstinCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(gstinCell, 0, "GSTIN : ")
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ")
                                 .append(orgGstin)
                                 .toString(), optionsFont));
-                alternateGstinCell.setBorder(0);
-                alternateGstinCell.setHorizontalAlignment(2);
-                alternatePhoneCell.setHorizontalAlignment(2);
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
                 table2.setHorizontalAlignment(2);
                 table2.addCell(billToCell);
                 table2.addCell(topRightCell);
                 table2.addCell(spacerLeftCell);
-                PdfHelper.addCells(table2, spacerRightCell, buyerNameCell, buyerAddressCell, sellerNameCell);
-                PdfHelper.addCells(table2, cityCell, clientAddress2Cell, sellerStateCell, clientCityCell);
-                PdfHelper.addCells(table2, buyerCityCell, buyerStateCell, buyerState2Cell, phoneCell);
-                PdfHelper.addCells(table2, alternatePhoneCell, emailCell, alternateEmailCell, gstinCell);
-                table2.addCell(alternateGstinCell);
+                PdfHelper.addCells(table2, spacerRightCell, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+                PdfHelper.addCells(table2, orgAddressCell, clientAddress2Cell, orgAddress2Cell, clientCityCell);
+                PdfHelper.addCells(table2, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+                PdfHelper.addCells(table2, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+                table2.addCell(orgGstinCell);
 
                 companyInfo.add(table2);
 
@@ -1114,81 +1114,81 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 PdfPCell spacerLeftCell = new PdfPCell(new Phrase("",titleFont));
                 spacerLeftCell.setBorder(0);
                 PdfPCell spacerRightCell = new PdfPCell(new Phrase("",titleFont));
-                PdfPCell buyerNameCell = new PdfPCell(new Phrase(
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(spacerRightCell, 0, "")
                                 .append(clientCompanyName)
                                 .toString(), titleFont));
-                PdfPCell buyerAddressCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(buyerNameCell, 0, "")
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "")
                                 .append(orgCompanyName)
                                 .toString(), titleFont));
-                buyerAddressCell.setBorder(0);
-                buyerAddressCell.setHorizontalAlignment(2);
-                buyerAddressCell.setHorizontalAlignment(2);
-                PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
-                PdfPCell cityCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(sellerNameCell, 0, "")
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientAddressCell, 0, "")
                                 .append(orgAddress)
                                 .toString(), optionsFont));
                 PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(cityCell, 0, "")
+                        PdfHelper.setBorderAndBuild(orgAddressCell, 0, "")
                                 .append(clientAddress2)
                                 .toString(), optionsFont));
-                PdfPCell sellerStateCell = new PdfPCell(new Phrase(
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(
                         PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "")
                                 .append(orgAddress2)
                                 .toString(), optionsFont));
                 PdfPCell clientCityCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "")
+                        PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "")
                                 .append(clientCity)
                                 .toString(), optionsFont));
                 clientCityCell.setBorder(0);
-                cityCell.setHorizontalAlignment(2);
-                PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
-                PdfPCell buyerStateCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(buyerCityCell, 0, 2, "")
+                orgAddressCell.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "")
                                 .append(clientState)
                                 .toString(), optionsFont));
-                PdfPCell buyerState2Cell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(buyerStateCell, 0, "")
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientStateCell, 0, "")
                                 .append(orgState)
                                 .toString(), optionsFont));
-                PdfPCell phoneCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(buyerState2Cell, 0, 2, "Ph : ")
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ")
                                 .append(clientMobile)
                                 .toString(), optionsFont));
-                PdfPCell alternatePhoneCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(phoneCell, 0, "Ph : ")
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ")
                                 .append(orgMobile)
                                 .toString(), optionsFont));
-                PdfPCell emailCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(alternatePhoneCell, 0, "Email : ")
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ")
                                 .append(clientEmail)
                                 .toString(), optionsFont));
-                PdfPCell alternateEmailCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(emailCell, 0, "Email : ")
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ")
                                 .append(orgEmail)
                                 .toString(), optionsFont));
-                PdfPCell gstinCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(alternateEmailCell, 0, 2, "GSTIN : ")
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ")
                                 .append(clientGstin)
                                 .toString(), optionsFont));
-                PdfPCell alternateGstinCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(gstinCell, 0, "GSTIN : ")
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ")
                                 .append(orgGstin)
                                 .toString(), optionsFont));
-                alternateGstinCell.setBorder(0);
-                alternateGstinCell.setHorizontalAlignment(2);
-                alternatePhoneCell.setHorizontalAlignment(2);
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
                 table2.setHorizontalAlignment(2);
                 table2.addCell(billToCell);
                 table2.addCell(topRightCell);
                 table2.addCell(spacerLeftCell);
-                PdfHelper.addCells(table2, spacerRightCell, buyerNameCell, buyerAddressCell, sellerNameCell);
-                PdfHelper.addCells(table2, cityCell, clientAddress2Cell, sellerStateCell, clientCityCell);
-                PdfHelper.addCells(table2, buyerCityCell, buyerStateCell, buyerState2Cell, phoneCell);
-                PdfHelper.addCells(table2, alternatePhoneCell, emailCell, alternateEmailCell, gstinCell);
-                table2.addCell(alternateGstinCell);
+                PdfHelper.addCells(table2, spacerRightCell, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+                PdfHelper.addCells(table2, orgAddressCell, clientAddress2Cell, orgAddress2Cell, clientCityCell);
+                PdfHelper.addCells(table2, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+                PdfHelper.addCells(table2, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+                table2.addCell(orgGstinCell);
 
                 companyInfo.add(table2);
                 doc.add(billingInfo);
@@ -1288,74 +1288,74 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         PdfPCell spacerLeftCell = new PdfPCell(new Phrase("",titleFont));
         spacerLeftCell.setBorder(0);
         PdfPCell spacerRightCell = new PdfPCell(new Phrase("",titleFont));
-        PdfPCell buyerNameCell = new PdfPCell(new Phrase(
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(spacerRightCell, 0, "")
                         .append(clientCompanyName)
                         .toString(), titleFont));
-        PdfPCell buyerAddressCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(buyerNameCell, 0, "")
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "")
                         .append(orgCompanyName)
                         .toString(), titleFont));
-        buyerAddressCell.setBorder(0);
-        buyerAddressCell.setHorizontalAlignment(2);
-        buyerAddressCell.setHorizontalAlignment(2);
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(2);
+        orgCompanyNameCell.setHorizontalAlignment(2);
         // Joining to an empty string turns a null clientAddress into the text "null" on the page.
         // The same holds for orgCity below.
-        PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
-        PdfPCell cityCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(sellerNameCell, 0, "")
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress ,optionsFont));
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientAddressCell, 0, "")
                         .append(orgAddress)
                         .toString(), optionsFont));
         PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(cityCell, 0, "")
+                PdfHelper.setBorderAndBuild(orgAddressCell, 0, "")
                         .append(clientAddress2)
                         .toString(), optionsFont));
-        PdfPCell sellerStateCell = new PdfPCell(new Phrase(
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(
                 PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "")
                         .append(orgAddress2)
                         .toString(), optionsFont));
         PdfPCell clientCityCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(sellerStateCell, 0, 2, "")
+                PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "")
                         .append(clientCity)
                         .toString(), optionsFont));
         clientCityCell.setBorder(0);
-        cityCell.setHorizontalAlignment(2);
-        PdfPCell buyerCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
-        PdfPCell buyerStateCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(buyerCityCell, 0, 2, "")
+        orgAddressCell.setHorizontalAlignment(2);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase(""+ orgCity, optionsFont));
+        PdfPCell clientStateCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "")
                         .append(clientState)
                         .toString(), optionsFont));
-        PdfPCell buyerState2Cell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(buyerStateCell, 0, "")
+        PdfPCell orgStateCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientStateCell, 0, "")
                         .append(orgState)
                         .toString(), optionsFont));
-        PdfPCell phoneCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(buyerState2Cell, 0, 2, "Ph : ")
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ")
                         .append(clientMobile)
                         .toString(), optionsFont));
-        PdfPCell alternatePhoneCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(phoneCell, 0, "Ph : ")
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ")
                         .append(orgMobile)
                         .toString(), optionsFont));
-        PdfPCell emailCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(alternatePhoneCell, 0, "Email : ")
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ")
                         .append(clientEmail)
                         .toString(), optionsFont));
-        PdfPCell alternateEmailCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(emailCell, 0, "Email : ")
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ")
                         .append(orgEmail)
                         .toString(), optionsFont));
-        PdfPCell gstinCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(alternateEmailCell, 0, 2, "GSTIN : ")
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ")
                         .append(clientGstin)
                         .toString(), optionsFont));
-        PdfPCell alternateGstinCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(gstinCell, 0, "GSTIN : ")
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ")
                         .append(orgGstin)
                         .toString(), optionsFont));
-        alternateGstinCell.setBorder(0);
-        alternateGstinCell.setHorizontalAlignment(2);
-        alternatePhoneCell.setHorizontalAlignment(2);
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(2);
+        orgMobileCell.setHorizontalAlignment(2);
         table2.setHorizontalAlignment(2);
         // Cells fill the two columns left to right, so the twenty cells added here make ten rows:
         // Bill To with the blank right cell, then the two blank spacers, then each client value
@@ -1365,11 +1365,11 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         table2.addCell(billToCell);
         table2.addCell(topRightCell);
         table2.addCell(spacerLeftCell);
-        PdfHelper.addCells(table2, spacerRightCell, buyerNameCell, buyerAddressCell, sellerNameCell);
-        PdfHelper.addCells(table2, cityCell, clientAddress2Cell, sellerStateCell, clientCityCell);
-        PdfHelper.addCells(table2, buyerCityCell, buyerStateCell, buyerState2Cell, phoneCell);
-        PdfHelper.addCells(table2, alternatePhoneCell, emailCell, alternateEmailCell, gstinCell);
-        table2.addCell(alternateGstinCell);
+        PdfHelper.addCells(table2, spacerRightCell, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+        PdfHelper.addCells(table2, orgAddressCell, clientAddress2Cell, orgAddress2Cell, clientCityCell);
+        PdfHelper.addCells(table2, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+        PdfHelper.addCells(table2, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+        table2.addCell(orgGstinCell);
 
         companyInfo.add(table2);
 
@@ -1641,52 +1641,52 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
        heads2.setBorder(0);
 
        // String concatenation turns a null field into the literal text "null" on the invoice.
-       PdfPCell BuyerName = new PdfPCell(new Phrase((""+clientCompanyName),heading)); //first row of bill to header
-        BuyerName.setBorder(0);
-        PdfPCell BuyeraddressData = new PdfPCell(new Phrase("" + orgCompanyName,heading));
-        BuyeraddressData.setBorder(0);
-        BuyeraddressData.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        BuyeraddressData.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell sellersName=new PdfPCell(new Phrase(("" + clientAddress),field));
-        sellersName.setBorder(0);
-        PdfPCell cityData = new PdfPCell(new Phrase("" + orgAddress,field));
-        cityData.setBorder(0);
+       PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase((""+clientCompanyName),heading)); //first row of bill to header
+        clientCompanyNameCell.setBorder(0);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase("" + orgCompanyName,heading));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientAddressCell=new PdfPCell(new Phrase(("" + clientAddress),field));
+        clientAddressCell.setBorder(0);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase("" + orgAddress,field));
+        orgAddressCell.setBorder(0);
 
-        PdfPCell getNamerightcell = new PdfPCell(new Phrase(("" + clientAddress2), field));
-        getNamerightcell.setBorder(0);
-        PdfPCell addressData = new PdfPCell(new Phrase(("" + orgAddress2), field));
-        addressData.setBorder(0);
-        addressData.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell clientCityData = new PdfPCell(new Phrase(("" + clientCity), field));
-        clientCityData.setBorder(0);
-        cityData.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(("" + clientAddress2), field));
+        clientAddress2Cell.setBorder(0);
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(("" + orgAddress2), field));
+        orgAddress2Cell.setBorder(0);
+        orgAddress2Cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientCityCell = new PdfPCell(new Phrase(("" + clientCity), field));
+        clientCityCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell buyerCityData=new PdfPCell(new Phrase(("" + orgCity),field));
-        buyerCityData.setBorder(0);
-        buyerCityData.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell buyeraddressData=new PdfPCell(new Phrase(("" + clientState),field));
-        buyeraddressData.setBorder(0);
-        PdfPCell buyerGstin=new PdfPCell(new Phrase(("" + orgState),field));
-        buyerGstin.setBorder(0);
-        buyerGstin.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell addressData1 = new PdfPCell(new Phrase(("Ph : " + clientMobile), field));
-        addressData1.setBorder(0);
-        PdfPCell addressData2 = new PdfPCell(new Phrase(("Ph : " + orgMobile), field));
-        addressData2.setBorder(0);
-        PdfPCell addressData3 = new PdfPCell(new Phrase(("Email : " + clientEmail), field));
-        addressData3.setBorder(0);
-        PdfPCell addressData4 = new PdfPCell(new Phrase(("Email : " + orgEmail), field));
-        addressData4.setBorder(0);
-        addressData4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        addressData2.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgCityCell=new PdfPCell(new Phrase(("" + orgCity),field));
+        orgCityCell.setBorder(0);
+        orgCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientStateCell=new PdfPCell(new Phrase(("" + clientState),field));
+        clientStateCell.setBorder(0);
+        PdfPCell orgStateCell=new PdfPCell(new Phrase(("" + orgState),field));
+        orgStateCell.setBorder(0);
+        orgStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase(("Ph : " + clientMobile), field));
+        clientMobileCell.setBorder(0);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase(("Ph : " + orgMobile), field));
+        orgMobileCell.setBorder(0);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase(("Email : " + clientEmail), field));
+        clientEmailCell.setBorder(0);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase(("Email : " + orgEmail), field));
+        orgEmailCell.setBorder(0);
+        orgEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgMobileCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
         table2.setHorizontalAlignment(2);
         PdfHelper.addCells(table2, billheading, suppliedheading, heads1, heads2);     //add all above cells to table 2
-        PdfHelper.addCells(table2, BuyerName, BuyeraddressData, sellersName, cityData);
-        PdfHelper.addCells(table2, getNamerightcell, addressData, clientCityData, buyerCityData);
-        PdfHelper.addCells(table2, buyeraddressData, buyerGstin, addressData1, addressData2);
-        table2.addCell(addressData3);
-        table2.addCell(addressData4);
+        PdfHelper.addCells(table2, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell, orgAddressCell);
+        PdfHelper.addCells(table2, clientAddress2Cell, orgAddress2Cell, clientCityCell, orgCityCell);
+        PdfHelper.addCells(table2, clientStateCell, orgStateCell, clientMobileCell, orgMobileCell);
+        table2.addCell(clientEmailCell);
+        table2.addCell(orgEmailCell);
         gap.add(table2);
         pdfDoc.add(gap);
        //---------------------------------------------------------------------------------------table3
@@ -1897,8 +1897,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         }
 
         File pdfDir2 = new File(pdfDir1.getAbsolutePath());
-        String get2 = invoiceNoInput.getText().toString();
-        pdfFile = new File(pdfDir2, get2 + ".pdf");
+        pdfFile = new File(pdfDir2, invoiceNoInput.getText().toString() + ".pdf");
         FileOutputStream fos = new FileOutputStream(pdfFile);
         Font smallBold = new Font(Font.FontFamily.HELVETICA, 12);
         Font font = new Font(Font.FontFamily.HELVETICA, 16, Font.BOLD);
@@ -1915,18 +1914,13 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         line12.setAlignment(Element.ALIGN_CENTER);
         Chunk text = new Chunk("The quick brown ");
 
-        String get = invoiceNoInput.getText().toString();
-        Paragraph line1 = new Paragraph("Invoice No : " + get, smallBold);
+        Paragraph line1 = new Paragraph("Invoice No : " + invoiceNoInput.getText().toString(), smallBold);
 
-        String get23 = invoiceDateInput.getText().toString();
-        Paragraph line2 = new Paragraph("Invoice Date : " + get23, smallBold);
-        String get24 = dueDateInput.getText().toString();
-        Paragraph line3 = new Paragraph("Due Date : " + get24, smallBold);
+        Paragraph line2 = new Paragraph("Invoice Date : " + invoiceDateInput.getText().toString(), smallBold);
+        Paragraph line3 = new Paragraph("Due Date : " + dueDateInput.getText().toString(), smallBold);
 
-        String get25 = poInput.getText().toString();
-        Paragraph line4 = new Paragraph("PO :  " + get25, smallBold);
-        String get26 = dcInput.getText().toString();
-        Paragraph image = new Paragraph("DC :  " + get26, smallBold);
+        Paragraph line4 = new Paragraph("PO :  " + poInput.getText().toString(), smallBold);
+        Paragraph image = new Paragraph("DC :  " + dcInput.getText().toString(), smallBold);
         // The logo is rebuilt from logoBase64 on every run, so the string must hold the current
         // logo. If decoding or adding fails, the exception is printed and the PDF is still
         // written, just without the logo.
@@ -1965,74 +1959,60 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         PdfPTable table1 = PdfHelper.addAndCreateTable(document, Chunk.NEWLINE, 2);
         table1.setWidthPercentage(100);
         // Concatenating with "" means a null field prints as the text "null" instead of throwing.
-        String get9= ("" + clientCompanyName);
-        PdfPCell cell1 = new PdfPCell(new Phrase(get9, font));
-        cell1.setBorder(Rectangle.NO_BORDER);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase("" + clientCompanyName, font));
+        clientCompanyNameCell.setBorder(Rectangle.NO_BORDER);
 
-        String get10 = ("" + orgCompanyName);
-        PdfPCell cell2 = new PdfPCell(new Phrase(get10, font));
-        cell2.setBorder(Rectangle.NO_BORDER);
-        cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase("" + orgCompanyName, font));
+        orgCompanyNameCell.setBorder(Rectangle.NO_BORDER);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        String get11 = ("" + clientAddress);
-        PdfPCell cell3 = new PdfPCell(new Phrase(get11, smallBold));
-        cell3.setBorder(Rectangle.NO_BORDER);
-        String get12 = ("" + orgAddress);
-        PdfPCell cell4 = new PdfPCell(new Phrase(get12, smallBold));
-        cell4.setBorder(Rectangle.NO_BORDER);
-        String get13 = ("" + clientAddress2);
-        PdfPCell cell5 = new PdfPCell(new Phrase(get13, smallBold));
-        cell5.setBorder(Rectangle.NO_BORDER);
-        String get14 = ("" + orgAddress2);
-        PdfPCell cell6 = new PdfPCell(new Phrase(get14, smallBold));
-        cell6.setBorder(Rectangle.NO_BORDER);
-        cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        String get15 = ("" +clientCity);
-        PdfPCell cell7 = new PdfPCell(new Phrase(get15, smallBold));
-        cell7.setBorder(Rectangle.NO_BORDER);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, smallBold));
+        clientAddressCell.setBorder(Rectangle.NO_BORDER);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase("" + orgAddress, smallBold));
+        orgAddressCell.setBorder(Rectangle.NO_BORDER);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase("" + clientAddress2, smallBold));
+        clientAddress2Cell.setBorder(Rectangle.NO_BORDER);
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase("" + orgAddress2, smallBold));
+        orgAddress2Cell.setBorder(Rectangle.NO_BORDER);
+        orgAddress2Cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientCityCell = new PdfPCell(new Phrase("" +clientCity, smallBold));
+        clientCityCell.setBorder(Rectangle.NO_BORDER);
 
         // This must be set before addCells below, since that call reads the cell as it is at that
         // moment.
-        cell4.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        String get16 = ("" + orgCity);
-        PdfPCell cell8 = new PdfPCell(new Phrase(get16, smallBold));
-        cell8.setBorder(Rectangle.NO_BORDER);
+        orgAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, smallBold));
+        orgCityCell.setBorder(Rectangle.NO_BORDER);
 
-        cell8.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        String get17 = ("" + clientState);
-        PdfPCell cell9 = new PdfPCell(new Phrase(get17, smallBold));
-        cell9.setBorder(Rectangle.NO_BORDER);
-        String get18 = ("" + orgState);
-        PdfPCell cell10 = new PdfPCell(new Phrase(get18, smallBold));
-        cell10.setBorder(Rectangle.NO_BORDER);
-        cell10.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientStateCell = new PdfPCell(new Phrase("" + clientState, smallBold));
+        clientStateCell.setBorder(Rectangle.NO_BORDER);
+        PdfPCell orgStateCell = new PdfPCell(new Phrase("" + orgState, smallBold));
+        orgStateCell.setBorder(Rectangle.NO_BORDER);
+        orgStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
-        String get19 = ("Ph : " + clientMobile);
-        PdfPCell cell11 = new PdfPCell(new Phrase(get19, smallBold));
-        cell11.setBorder(Rectangle.NO_BORDER);
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase("Ph : " + clientMobile, smallBold));
+        clientMobileCell.setBorder(Rectangle.NO_BORDER);
 
-        String get191 = ("Ph : " + orgMobile);
-        PdfPCell cell111 = new PdfPCell(new Phrase(get191, smallBold));
-        cell111.setBorder(Rectangle.NO_BORDER);
-        cell111.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase("Ph : " + orgMobile, smallBold));
+        orgMobileCell.setBorder(Rectangle.NO_BORDER);
+        orgMobileCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        String get20 = ("Email : " + clientEmail);
-        PdfPCell cell12 = new PdfPCell(new Phrase(get20, smallBold));
-        cell12.setBorder(Rectangle.NO_BORDER);
-        String get201 = ("Email : " + orgEmail);
-        PdfPCell cell121 = new PdfPCell(new Phrase(get201, smallBold));
-        cell121.setBorder(Rectangle.NO_BORDER);
-        cell121.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase("Email : " + clientEmail, smallBold));
+        clientEmailCell.setBorder(Rectangle.NO_BORDER);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase("Email : " + orgEmail, smallBold));
+        orgEmailCell.setBorder(Rectangle.NO_BORDER);
+        orgEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
         // Cells fill the two columns in pairs, left then right, and every right-hand cell is
         // right-aligned. Keep the count even so each row is full: these ten cells make five rows.
         table1.setHorizontalAlignment(2);
-        PdfHelper.addCells(table1, cell1,cell2,cell3,cell4);
-        PdfHelper.addCells(table1, cell5,cell6,cell7,cell8);
-        PdfHelper.addCells(table1, cell9,cell10,cell11,cell111);
-        table1.addCell(cell12);
-        table1.addCell(cell121);
+        PdfHelper.addCells(table1, clientCompanyNameCell,orgCompanyNameCell,clientAddressCell,orgAddressCell);
+        PdfHelper.addCells(table1, clientAddress2Cell,orgAddress2Cell,clientCityCell,orgCityCell);
+        PdfHelper.addCells(table1, clientStateCell,orgStateCell,clientMobileCell,orgMobileCell);
+        table1.addCell(clientEmailCell);
+        table1.addCell(orgEmailCell);
 
 
         descp.add(table1);
@@ -2329,56 +2309,56 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         cell4.setBorder(0);
 
         // Concatenating with "" turns an unset field into the text "null" instead of throwing.
-        PdfPCell cell5 = new PdfPCell(new Phrase("" + clientCompanyName, bigFont));
-        cell5.setBorder(0);
-        PdfPCell cell6 = new PdfPCell(new Phrase("" + orgCompanyName, bigFont));
-        cell6.setBorder(0);
-        cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        cell6.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell7 = new PdfPCell(new Phrase("" + clientAddress, f));
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase("" + clientCompanyName, bigFont));
+        clientCompanyNameCell.setBorder(0);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase("" + orgCompanyName, bigFont));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, f));
 
-        cell7.setBorder(0);
-        PdfPCell cell8 = new PdfPCell(new Phrase("" + orgAddress, f));
+        clientAddressCell.setBorder(0);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase("" + orgAddress, f));
 
-        cell8.setBorder(0);
-        PdfPCell cell8NEU = new PdfPCell(new Phrase("" + clientAddress2, f));
-        cell8NEU.setBorder(0);
-        PdfPCell cell9 = new PdfPCell(new Phrase("" + orgAddress2, f));
-        cell9.setBorder(0);
-        cell9.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgAddressCell.setBorder(0);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase("" + clientAddress2, f));
+        clientAddress2Cell.setBorder(0);
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase("" + orgAddress2, f));
+        orgAddress2Cell.setBorder(0);
+        orgAddress2Cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell cell10 = new PdfPCell(new Phrase("" + clientCity, f));
-        cell10.setBorder(0);
-        cell8.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell11 = new PdfPCell(new Phrase("" + orgCity, f));
-        cell11.setBorder(0);
-        cell11.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell12 = new PdfPCell(new Phrase("" + clientState, f));
-        cell12.setBorder(0);
-        PdfPCell cell13 = new PdfPCell(new Phrase("" + orgState, f));
-        cell13.setBorder(0);
-        cell13.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell14 = new PdfPCell(new Phrase("Ph : " + clientMobile, f));
-        cell14.setBorder(0);
-        PdfPCell cell15 = new PdfPCell(new Phrase("Ph : " + orgMobile, f));
-        cell15.setBorder(0);
-        PdfPCell cell16 = new PdfPCell(new Phrase("Email : " + clientEmail, f));
-        cell16.setBorder(0);
-        PdfPCell cell17 = new PdfPCell(new Phrase("Email : " + orgEmail, f));
-        cell17.setBorder(0);
-        cell17.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell18 = new PdfPCell(new Phrase("GSTIN : " + clientGstin, f));
-        cell18.setBorder(0);
-        PdfPCell cell19 = new PdfPCell(new Phrase("GSTIN : " + orgGstin, f));
-        cell19.setBorder(0);
-        cell19.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        cell15.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientCityCell = new PdfPCell(new Phrase("" + clientCity, f));
+        clientCityCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, f));
+        orgCityCell.setBorder(0);
+        orgCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientStateCell = new PdfPCell(new Phrase("" + clientState, f));
+        clientStateCell.setBorder(0);
+        PdfPCell orgStateCell = new PdfPCell(new Phrase("" + orgState, f));
+        orgStateCell.setBorder(0);
+        orgStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase("Ph : " + clientMobile, f));
+        clientMobileCell.setBorder(0);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase("Ph : " + orgMobile, f));
+        orgMobileCell.setBorder(0);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase("Email : " + clientEmail, f));
+        clientEmailCell.setBorder(0);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase("Email : " + orgEmail, f));
+        orgEmailCell.setBorder(0);
+        orgEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase("GSTIN : " + clientGstin, f));
+        clientGstinCell.setBorder(0);
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase("GSTIN : " + orgGstin, f));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgMobileCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         t1.setHorizontalAlignment(Element.ALIGN_RIGHT);
         PdfHelper.addCells(t1, cell, cell2, cell3, cell4);
-        PdfHelper.addCells(t1, cell5, cell6, cell7, cell8);
-        PdfHelper.addCells(t1, cell8NEU, cell9, cell10, cell11);
-        PdfHelper.addCells(t1, cell12, cell13, cell14, cell15);
-        PdfHelper.addCells(t1, cell16, cell17, cell18, cell19);
+        PdfHelper.addCells(t1, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell, orgAddressCell);
+        PdfHelper.addCells(t1, clientAddress2Cell, orgAddress2Cell, clientCityCell, orgCityCell);
+        PdfHelper.addCells(t1, clientStateCell, orgStateCell, clientMobileCell, orgMobileCell);
+        PdfHelper.addCells(t1, clientEmailCell, orgEmailCell, clientGstinCell, orgGstinCell);
         tableParagraph.add(t1);
         document.add(tableParagraph);
 
@@ -2689,58 +2669,58 @@ for(int j=0; j<items.size();j++) {
 
 
         // The "" + field concatenation turns a null field into the text "null" on the invoice.
-        PdfPCell billingAddressCell5 = new PdfPCell(new Phrase("" +clientCompanyName,boldFont));
-        billingAddressCell5.setBorder(0);
-        PdfPCell billingAddressCell6 = new PdfPCell(new Phrase("" +orgCompanyName,boldFont));
-        billingAddressCell6.setBorder(0);
-        billingAddressCell6.setHorizontalAlignment(2);
-        billingAddressCell6.setHorizontalAlignment(2);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase("" +clientCompanyName,boldFont));
+        clientCompanyNameCell.setBorder(0);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase("" +orgCompanyName,boldFont));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(2);
+        orgCompanyNameCell.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell7 = new PdfPCell(new Phrase("" +clientAddress, normalFont));
-        billingAddressCell7.setBorder(0);
-        PdfPCell billingAddressCell8 = new PdfPCell(new Phrase("" +orgAddress, normalFont));
-        billingAddressCell8.setBorder(0);
-        billingAddressCell8.setHorizontalAlignment(2);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" +clientAddress, normalFont));
+        clientAddressCell.setBorder(0);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase("" +orgAddress, normalFont));
+        orgAddressCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell9 = new PdfPCell(new Phrase("" +clientAddress2, normalFont));
-        billingAddressCell9.setBorder(0);
-        PdfPCell billingAddressCell10 = new PdfPCell(new Phrase("" +orgAddress2, normalFont));
-        billingAddressCell10.setBorder(0);
-        billingAddressCell10.setHorizontalAlignment(2);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase("" +clientAddress2, normalFont));
+        clientAddress2Cell.setBorder(0);
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase("" +orgAddress2, normalFont));
+        orgAddress2Cell.setBorder(0);
+        orgAddress2Cell.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell11 = new PdfPCell(new Phrase("" +clientCity, normalFont));
-        billingAddressCell11.setBorder(0);
-        PdfPCell billingAddressCell12 = new PdfPCell(new Phrase("" +orgCity, normalFont));
-        billingAddressCell12.setBorder(0);
-        billingAddressCell12.setHorizontalAlignment(2);
+        PdfPCell clientCityCell = new PdfPCell(new Phrase("" +clientCity, normalFont));
+        clientCityCell.setBorder(0);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" +orgCity, normalFont));
+        orgCityCell.setBorder(0);
+        orgCityCell.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell13 = new PdfPCell(new Phrase("" +clientState, normalFont));
-        billingAddressCell13.setBorder(0);
-        PdfPCell billingAddressCell14 = new PdfPCell(new Phrase("" +orgState, normalFont));
-        billingAddressCell14.setBorder(0);
-        billingAddressCell14.setHorizontalAlignment(2);
+        PdfPCell clientStateCell = new PdfPCell(new Phrase("" +clientState, normalFont));
+        clientStateCell.setBorder(0);
+        PdfPCell orgStateCell = new PdfPCell(new Phrase("" +orgState, normalFont));
+        orgStateCell.setBorder(0);
+        orgStateCell.setHorizontalAlignment(2);
 
-        PdfPCell billingAddressCell15 = new PdfPCell(new Phrase("Ph : " +clientMobile, normalFont));
-        billingAddressCell15.setBorder(0);
-        PdfPCell billingAddressCell16 = new PdfPCell(new Phrase("Ph : "+ orgMobile, normalFont));
-        billingAddressCell16.setBorder(0);
-        billingAddressCell16.setHorizontalAlignment(2);
-
-
-        PdfPCell billingAddressCell17 = new PdfPCell(new Phrase("Email : "+clientEmail, normalFont));
-        billingAddressCell17.setBorder(0);
-        PdfPCell billingAddressCell18 = new PdfPCell(new Phrase("Email : " +orgEmail, normalFont));
-        billingAddressCell18.setBorder(0);
-        billingAddressCell18.setHorizontalAlignment(2);
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase("Ph : " +clientMobile, normalFont));
+        clientMobileCell.setBorder(0);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase("Ph : "+ orgMobile, normalFont));
+        orgMobileCell.setBorder(0);
+        orgMobileCell.setHorizontalAlignment(2);
 
 
-        PdfPCell billingAddressCell19 = new PdfPCell(new Phrase("GSTIN : " +clientGstin, normalFont));
-        billingAddressCell19.setBorder(0);
-        PdfPCell billingAddressCell20 = new PdfPCell(new Phrase("GSTIN : " +orgGstin, normalFont));
-        billingAddressCell20.setBorder(0);
-        billingAddressCell20.setHorizontalAlignment(2);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase("Email : "+clientEmail, normalFont));
+        clientEmailCell.setBorder(0);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase("Email : " +orgEmail, normalFont));
+        orgEmailCell.setBorder(0);
+        orgEmailCell.setHorizontalAlignment(2);
 
-        billingAddressCell16.setHorizontalAlignment(2);
+
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase("GSTIN : " +clientGstin, normalFont));
+        clientGstinCell.setBorder(0);
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase("GSTIN : " +orgGstin, normalFont));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(2);
+
+        orgMobileCell.setHorizontalAlignment(2);
 
         billingAddressTable.setHorizontalAlignment(2);
 
@@ -2748,10 +2728,10 @@ for(int j=0; j<items.size();j++) {
 
         PdfHelper.addCells(billingAddressTable,billingAddressCell,billingAddressCell2,billingAddressCell3,billingAddressCell4);
 
-        PdfHelper.addCells(billingAddressTable,billingAddressCell5,billingAddressCell6,billingAddressCell7,billingAddressCell8);
-        PdfHelper.addCells(billingAddressTable,billingAddressCell9,billingAddressCell10,billingAddressCell11,billingAddressCell12);
-        PdfHelper.addCells(billingAddressTable,billingAddressCell13,billingAddressCell14,billingAddressCell15,billingAddressCell16);
-        PdfHelper.addCells(billingAddressTable,billingAddressCell17,billingAddressCell18,billingAddressCell19,billingAddressCell20);
+        PdfHelper.addCells(billingAddressTable,clientCompanyNameCell,orgCompanyNameCell,clientAddressCell,orgAddressCell);
+        PdfHelper.addCells(billingAddressTable,clientAddress2Cell,orgAddress2Cell,clientCityCell,orgCityCell);
+        PdfHelper.addCells(billingAddressTable,clientStateCell,orgStateCell,clientMobileCell,orgMobileCell);
+        PdfHelper.addCells(billingAddressTable,clientEmailCell,orgEmailCell,clientGstinCell,orgGstinCell);
 
         paragraph.add(billingAddressTable);
 
@@ -3085,55 +3065,55 @@ for(int j=0; j<items.size();j++) {
         PdfPCell param2 = new PdfPCell(new Phrase("", pdfFontBold));
         param2.setBorder(Element.ALIGN_LEFT);
 
-        PdfPCell buyerNameCell = new PdfPCell(new Phrase("" + clientCompanyName, pdfFontBold));
-        buyerNameCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerAddressCell = new PdfPCell(new Phrase("" + orgCompanyName, pdfFontBold));
-        buyerAddressCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase("" + clientCompanyName, pdfFontBold));
+        clientCompanyNameCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase("" + orgCompanyName, pdfFontBold));
+        orgCompanyNameCell.setBorder(Element.ALIGN_LEFT);
 
-        buyerAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT); // this place both the clients and sellers details are added.
-        buyerAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT); // this place both the clients and sellers details are added.
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
-        PdfPCell sellerNameCell = new PdfPCell(new Phrase("" + clientAddress, pdfFontNormal));
-        sellerNameCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell sellerCityCell = new PdfPCell(new Phrase("" + orgAddress, pdfFontNormal));
-        sellerCityCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress2, pdfFontNormal));
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, pdfFontNormal));
         clientAddressCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase("" + orgAddress, pdfFontNormal));
+        orgAddressCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase("" + clientAddress2, pdfFontNormal));
+        clientAddress2Cell.setBorder(Element.ALIGN_LEFT);
 
-        PdfPCell sellerStateCell = new PdfPCell(new Phrase("" + orgAddress2, pdfFontNormal));
-        sellerStateCell.setBorder(Element.ALIGN_LEFT);
-        sellerStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase("" + orgAddress2, pdfFontNormal));
+        orgAddress2Cell.setBorder(Element.ALIGN_LEFT);
+        orgAddress2Cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
         PdfPCell clientCityCell = new PdfPCell(new Phrase("" + clientCity, pdfFontNormal));
         clientCityCell.setBorder(Element.ALIGN_LEFT);
-        sellerCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell buyerCityCell = new PdfPCell(new Phrase("" + orgCity, pdfFontNormal));
-        buyerCityCell.setBorder(Element.ALIGN_LEFT);
-        buyerCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, pdfFontNormal));
+        orgCityCell.setBorder(Element.ALIGN_LEFT);
+        orgCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell buyerStateCell = new PdfPCell(new Phrase("" + clientState, pdfFontNormal));
-        buyerStateCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell clientStateCell = new PdfPCell(new Phrase("" + orgState, pdfFontNormal));
+        PdfPCell clientStateCell = new PdfPCell(new Phrase("" + clientState, pdfFontNormal));
         clientStateCell.setBorder(Element.ALIGN_LEFT);
-        clientStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell sellerPhoneCell = new PdfPCell(new Phrase("Ph : " + clientMobile, pdfFontNormal));
-        sellerPhoneCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerPhoneCell = new PdfPCell(new Phrase("Ph : " + orgMobile, pdfFontNormal));
-        buyerPhoneCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell sellerEmailCell = new PdfPCell(new Phrase("Email : " + clientEmail, pdfFontNormal));
-        sellerEmailCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerEmailCell = new PdfPCell(new Phrase("Email : " + orgEmail, pdfFontNormal));
-        buyerEmailCell.setBorder(Element.ALIGN_LEFT);
-        buyerEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgStateCell = new PdfPCell(new Phrase("" + orgState, pdfFontNormal));
+        orgStateCell.setBorder(Element.ALIGN_LEFT);
+        orgStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase("Ph : " + clientMobile, pdfFontNormal));
+        clientMobileCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase("Ph : " + orgMobile, pdfFontNormal));
+        orgMobileCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase("Email : " + clientEmail, pdfFontNormal));
+        clientEmailCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase("Email : " + orgEmail, pdfFontNormal));
+        orgEmailCell.setBorder(Element.ALIGN_LEFT);
+        orgEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell sellerGstinCell = new PdfPCell(new Phrase("GSTIN : " + clientGstin, pdfFontNormal));
-        sellerGstinCell.setBorder(Element.ALIGN_LEFT);
-        PdfPCell buyerGstinCell = new PdfPCell(new Phrase("GSTIN : " + orgGstin, pdfFontNormal));
-        buyerGstinCell.setBorder(Element.ALIGN_LEFT);
-        buyerGstinCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase("GSTIN : " + clientGstin, pdfFontNormal));
+        clientGstinCell.setBorder(Element.ALIGN_LEFT);
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase("GSTIN : " + orgGstin, pdfFontNormal));
+        orgGstinCell.setBorder(Element.ALIGN_LEFT);
+        orgGstinCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        buyerPhoneCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgMobileCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
         address.setHorizontalAlignment(2);
@@ -3145,26 +3125,26 @@ for(int j=0; j<items.size();j++) {
                 param1,
                 param2);
         PdfHelper.addCells(address,
-                buyerNameCell,
-                buyerAddressCell,
-                sellerNameCell,
-                sellerCityCell);
+                clientCompanyNameCell,
+                orgCompanyNameCell,
+                clientAddressCell,
+                orgAddressCell);
 
         PdfHelper.addCells(address,
-                clientAddressCell,
-                sellerStateCell,
+                clientAddress2Cell,
+                orgAddress2Cell,
                 clientCityCell,
-                buyerCityCell);
+                orgCityCell);
         PdfHelper.addCells(address,
-                buyerStateCell,
                 clientStateCell,
-                sellerPhoneCell,
-                buyerPhoneCell);
+                orgStateCell,
+                clientMobileCell,
+                orgMobileCell);
         PdfHelper.addCells(address,
-                sellerEmailCell,
-                buyerEmailCell,
-                sellerGstinCell,
-                buyerGstinCell);
+                clientEmailCell,
+                orgEmailCell,
+                clientGstinCell,
+                orgGstinCell);
 
         mainTitle.add(address);
 
@@ -3449,59 +3429,59 @@ for(int j=0; j<items.size();j++) {
         PdfPCell cell4 = new PdfPCell(new Phrase("",boldFont));
         cell4.setBorder(0);
         // Concatenating with "" turns a null field into the literal text "null" on the invoice.
-        PdfPCell cell10 = new PdfPCell(new Phrase(""+clientCompanyName,boldFont));
-        cell10.setBorder(0);
-        PdfPCell cell41 = new PdfPCell(new Phrase(""+orgCompanyName,boldFont));
-        cell41.setBorder(0);
-        cell41.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        cell41.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell20 = new PdfPCell(new Phrase(""+clientAddress,NormalFont));
-        cell20.setBorder(0);
-        PdfPCell cell21 = new PdfPCell(new Phrase(""+orgAddress,NormalFont));
-        cell21.setBorder(0);
-        cell21.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(""+clientCompanyName,boldFont));
+        clientCompanyNameCell.setBorder(0);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(""+orgCompanyName,boldFont));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgCompanyNameCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase(""+clientAddress,NormalFont));
+        clientAddressCell.setBorder(0);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase(""+orgAddress,NormalFont));
+        orgAddressCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell cell22 = new PdfPCell(new Phrase(""+clientAddress2,NormalFont));
-        cell22.setBorder(0);
-        PdfPCell cell23 = new PdfPCell(new Phrase(""+orgAddress2,NormalFont));
-        cell23.setBorder(0);
-        cell23.setHorizontalAlignment(Element.ALIGN_RIGHT);
-
-
-
-        PdfPCell cell31 = new PdfPCell(new Phrase(""+clientCity,NormalFont));
-        cell31.setBorder(0);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(""+clientAddress2,NormalFont));
+        clientAddress2Cell.setBorder(0);
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(""+orgAddress2,NormalFont));
+        orgAddress2Cell.setBorder(0);
+        orgAddress2Cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
 
-        PdfPCell cell32 = new PdfPCell(new Phrase(""+orgCity,NormalFont));
-        cell32.setBorder(0);
-        cell32.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientCityCell = new PdfPCell(new Phrase(""+clientCity,NormalFont));
+        clientCityCell.setBorder(0);
 
 
 
-        PdfPCell cell42 = new PdfPCell(new Phrase(""+clientState,NormalFont));
-        cell42.setBorder(0);
-        PdfPCell cell43 = new PdfPCell(new Phrase(""+orgState,NormalFont));
-        cell43.setBorder(0);
-        cell43.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase(""+orgCity,NormalFont));
+        orgCityCell.setBorder(0);
+        orgCityCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
-        PdfPCell cell24 = new PdfPCell(new Phrase("Ph : "+clientMobile,NormalFont));
-        cell24.setBorder(0);
-        PdfPCell cell44 = new PdfPCell(new Phrase("Ph : "+orgMobile,NormalFont));
-        cell44.setBorder(0);
 
-        PdfPCell cell25 = new PdfPCell(new Phrase("Email : "+clientEmail,NormalFont));
-        cell25.setBorder(0);
-        PdfPCell cell51 = new PdfPCell(new Phrase("Email : "+orgEmail,NormalFont));
-        cell51.setBorder(0);
-        cell51.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        PdfPCell cell52 = new PdfPCell(new Phrase("GSTIN : "+clientGstin,NormalFont));
-        cell52.setBorder(0);
-        PdfPCell cell26 = new PdfPCell(new Phrase("GSTIN : "+orgGstin,NormalFont));
-        cell26.setBorder(0);
-        cell26.setHorizontalAlignment(Element.ALIGN_RIGHT);
-        cell44.setHorizontalAlignment(Element.ALIGN_RIGHT);
+
+        PdfPCell clientStateCell = new PdfPCell(new Phrase(""+clientState,NormalFont));
+        clientStateCell.setBorder(0);
+        PdfPCell orgStateCell = new PdfPCell(new Phrase(""+orgState,NormalFont));
+        orgStateCell.setBorder(0);
+        orgStateCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase("Ph : "+clientMobile,NormalFont));
+        clientMobileCell.setBorder(0);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase("Ph : "+orgMobile,NormalFont));
+        orgMobileCell.setBorder(0);
+
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase("Email : "+clientEmail,NormalFont));
+        clientEmailCell.setBorder(0);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase("Email : "+orgEmail,NormalFont));
+        orgEmailCell.setBorder(0);
+        orgEmailCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase("GSTIN : "+clientGstin,NormalFont));
+        clientGstinCell.setBorder(0);
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase("GSTIN : "+orgGstin,NormalFont));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
+        orgMobileCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
 
 
 
@@ -3511,10 +3491,10 @@ for(int j=0; j<items.size();j++) {
         // of a pair goes in column one and the right cell in column two. Reordering arguments
         // swaps which party's detail appears on which side.
         PdfHelper.addCells(table, cell1, cell2, cell3, cell4);
-        PdfHelper.addCells(table, cell10, cell41, cell20, cell21);
-        PdfHelper.addCells(table, cell22, cell23, cell31, cell32);
-        PdfHelper.addCells(table, cell42, cell43, cell24, cell44);
-        PdfHelper.addCells(table, cell25,cell51,cell52,cell26);
+        PdfHelper.addCells(table, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell, orgAddressCell);
+        PdfHelper.addCells(table, clientAddress2Cell, orgAddress2Cell, clientCityCell, orgCityCell);
+        PdfHelper.addCells(table, clientStateCell, orgStateCell, clientMobileCell, orgMobileCell);
+        PdfHelper.addCells(table, clientEmailCell,orgEmailCell,clientGstinCell,orgGstinCell);
 
         paragraph1.add(table);
         document.add(paragraph1);
@@ -5987,7 +5967,7 @@ for(int j=0; j<items.size();j++) {
         PdfWriter.getInstance(document, fos);
         document.open();
 
-        Paragraph orderParagraph = new Paragraph("");
+        Paragraph addressParagraph = new Paragraph("");
         Paragraph tableParagraph = new Paragraph("");
 
         Paragraph heading = new Paragraph("Tax Invoice",headerFont);
@@ -6088,71 +6068,71 @@ for(int j=0; j<items.size();j++) {
                 document.add(heading);
                 document.add(Chunk.NEWLINE);
 
-                PdfPTable orderTable = new PdfPTable(2);
-                orderTable.setWidthPercentage(100);
+                PdfPTable addressTable = new PdfPTable(2);
+                addressTable.setWidthPercentage(100);
 
                 PdfPCell billCell = new PdfPCell(new Phrase("Bill To",headerFont));
                 billCell.setBorder(0);
-                PdfPCell companyName = new PdfPCell(new Phrase(" ",headerFont));
-                companyName.setBorder(0);
-                companyName.setHorizontalAlignment(2);
-                PdfPCell companyAddressCell = new PdfPCell(new Phrase(" ",headerFont));
-                companyAddressCell.setBorder(0);
+                PdfPCell blank1 = new PdfPCell(new Phrase(" ",headerFont));
+                blank1.setBorder(0);
+                blank1.setHorizontalAlignment(2);
+                PdfPCell blank2 = new PdfPCell(new Phrase(" ",headerFont));
+                blank2.setBorder(0);
 
-                PdfPCell companyCity = new PdfPCell(new Phrase(" ",headerFont));
-                PdfPCell companyStateCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyCity, 0, "").append(clientCompanyName).toString(), headerFont));
-                PdfPCell companyGstin = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(orgCompanyName).toString(), headerFont));
-                companyGstin.setBorder(0);
-                companyGstin.setHorizontalAlignment(2);
-                companyGstin.setHorizontalAlignment(2);
+                PdfPCell blank3 = new PdfPCell(new Phrase(" ",headerFont));
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(blank3, 0, "").append(clientCompanyName).toString(), headerFont));
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), headerFont));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
 
-                PdfPCell orderId = new PdfPCell(new Phrase("" + clientAddress,normal));
-                PdfPCell orderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderId, 0, "").append(orgAddress).toString(), normal));
-                PdfPCell orderDate = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderAmount, 0, "").append(clientAddress2).toString(), normal));
-                PdfPCell orderCustomer = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderDate, 0, "").append(orgAddress2).toString(), normal));
-                PdfPCell orderAddress = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(orderCustomer, 0, 2, "").append(clientCity).toString(), normal));
-                orderAddress.setBorder(0);
-                orderAmount.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress,normal));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), normal));
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), normal));
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), normal));
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), normal));
+                clientCityCell.setBorder(0);
+                orgAddressCell.setHorizontalAlignment(2);
 
-                PdfPCell orderGstin = new PdfPCell(new Phrase("" + orgCity,normal));
-                PdfPCell clientOrderId = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(clientState).toString(), normal));
-                PdfPCell clientOrderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(orgState).toString(), normal));
-                PdfPCell clientOrderDate = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
-                PdfPCell clientOrderState = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(orgMobile).toString(), normal));
-                PdfPCell clientOrderAddress = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(clientEmail).toString(), normal));
-                PdfPCell clientOrderHTML = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(orgEmail).toString(), normal));
-                PdfPCell clientOrderMobile = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
-                PdfPCell clientOrderEmail = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(orgGstin).toString(), normal));
-                clientOrderEmail.setBorder(0);
-                clientOrderEmail.setHorizontalAlignment(2);
-                clientOrderState.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity,normal));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), normal));
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), normal));
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), normal));
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), normal));
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), normal));
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), normal));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
 
-                orderTable.setHorizontalAlignment(2);
+                addressTable.setHorizontalAlignment(2);
 
-                orderTable.addCell(billCell);
-                orderTable.addCell(companyName);
-                orderTable.addCell(companyAddressCell);
-                PdfHelper.addCells(orderTable,companyCity,companyStateCell,companyGstin,orderId);
-                PdfHelper.addCells(orderTable,orderAmount,orderDate,orderCustomer,orderAddress);
-                PdfHelper.addCells(orderTable,orderGstin,clientOrderId,clientOrderAmount,clientOrderDate);
-                PdfHelper.addCells(orderTable,clientOrderState,clientOrderAddress,clientOrderHTML,clientOrderMobile);
-                orderTable.addCell(clientOrderEmail);
+                addressTable.addCell(billCell);
+                addressTable.addCell(blank1);
+                addressTable.addCell(blank2);
+                PdfHelper.addCells(addressTable,blank3,clientCompanyNameCell,orgCompanyNameCell,clientAddressCell);
+                PdfHelper.addCells(addressTable,orgAddressCell,clientAddress2Cell,orgAddress2Cell,clientCityCell);
+                PdfHelper.addCells(addressTable,orgCityCell,clientStateCell,orgStateCell,clientMobileCell);
+                PdfHelper.addCells(addressTable,orgMobileCell,clientEmailCell,orgEmailCell,clientGstinCell);
+                addressTable.addCell(orgGstinCell);
 
-                orderParagraph.add(orderTable);
+                addressParagraph.add(addressTable);
 
                 document.add(tableParagraph);
                 document.add(Chunk.NEWLINE);
@@ -6160,7 +6140,7 @@ for(int j=0; j<items.size();j++) {
 
                 document.add(blankParagraph);
                 document.add(Chunk.NEWLINE);
-                document.add(orderParagraph);
+                document.add(addressParagraph);
                 document.add(Chunk.NEWLINE);
 
                 PdfPTable itemTable = PdfHelper.addTextAndCreateTable(document, Chunk.NEWLINE, "", 7);
@@ -6267,71 +6247,71 @@ for(int j=0; j<items.size();j++) {
                 document.add(heading);
                 document.add(Chunk.NEWLINE);
 
-                PdfPTable orderTable = new PdfPTable(2);
-                orderTable.setWidthPercentage(100);
+                PdfPTable addressTable = new PdfPTable(2);
+                addressTable.setWidthPercentage(100);
 
                 PdfPCell billCell = new PdfPCell(new Phrase("Bill To",headerFont));
                 billCell.setBorder(0);
-                PdfPCell companyName = new PdfPCell(new Phrase(" ",headerFont));
-                companyName.setBorder(0);
-                companyName.setHorizontalAlignment(2);
-                PdfPCell companyAddressCell = new PdfPCell(new Phrase(" ",headerFont));
-                companyAddressCell.setBorder(0);
+                PdfPCell blank1 = new PdfPCell(new Phrase(" ",headerFont));
+                blank1.setBorder(0);
+                blank1.setHorizontalAlignment(2);
+                PdfPCell blank2 = new PdfPCell(new Phrase(" ",headerFont));
+                blank2.setBorder(0);
 
-                PdfPCell companyCity = new PdfPCell(new Phrase(" ",headerFont));
-                PdfPCell companyStateCell = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyCity, 0, "").append(clientCompanyName).toString(), headerFont));
-                PdfPCell companyGstin = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(orgCompanyName).toString(), headerFont));
-                companyGstin.setBorder(0);
-                companyGstin.setHorizontalAlignment(2);
-                companyGstin.setHorizontalAlignment(2);
+                PdfPCell blank3 = new PdfPCell(new Phrase(" ",headerFont));
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(blank3, 0, "").append(clientCompanyName).toString(), headerFont));
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), headerFont));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
 
-                PdfPCell orderId = new PdfPCell(new Phrase("" + clientAddress,normal));
-                PdfPCell orderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderId, 0, "").append(orgAddress).toString(), normal));
-                PdfPCell orderDate = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderAmount, 0, "").append(clientAddress2).toString(), normal));
-                PdfPCell orderCustomer = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(orderDate, 0, "").append(orgAddress2).toString(), normal));
-                PdfPCell orderAddress = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(orderCustomer, 0, 2, "").append(clientCity).toString(), normal));
-                orderAddress.setBorder(0);
-                orderAmount.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress,normal));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), normal));
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), normal));
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), normal));
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), normal));
+                clientCityCell.setBorder(0);
+                orgAddressCell.setHorizontalAlignment(2);
 
-                PdfPCell orderGstin = new PdfPCell(new Phrase("" + orgCity,normal));
-                PdfPCell clientOrderId = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(clientState).toString(), normal));
-                PdfPCell clientOrderAmount = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(orgState).toString(), normal));
-                PdfPCell clientOrderDate = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
-                PdfPCell clientOrderState = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(orgMobile).toString(), normal));
-                PdfPCell clientOrderAddress = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(clientEmail).toString(), normal));
-                PdfPCell clientOrderHTML = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(orgEmail).toString(), normal));
-                PdfPCell clientOrderMobile = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
-                PdfPCell clientOrderEmail = new PdfPCell(new Phrase(
-                        PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(orgGstin).toString(), normal));
-                clientOrderEmail.setBorder(0);
-                clientOrderEmail.setHorizontalAlignment(2);
-                clientOrderState.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity,normal));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), normal));
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), normal));
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), normal));
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), normal));
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), normal));
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(
+                        PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), normal));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
 
-                orderTable.setHorizontalAlignment(2);
+                addressTable.setHorizontalAlignment(2);
 
-                orderTable.addCell(billCell);
-                orderTable.addCell(companyName);
-                orderTable.addCell(companyAddressCell);
-                PdfHelper.addCells(orderTable,companyCity,companyStateCell,companyGstin,orderId);
-                PdfHelper.addCells(orderTable,orderAmount,orderDate,orderCustomer,orderAddress);
-                PdfHelper.addCells(orderTable,orderGstin,clientOrderId,clientOrderAmount,clientOrderDate);
-                PdfHelper.addCells(orderTable,clientOrderState,clientOrderAddress,clientOrderHTML,clientOrderMobile);
-                orderTable.addCell(clientOrderEmail);
+                addressTable.addCell(billCell);
+                addressTable.addCell(blank1);
+                addressTable.addCell(blank2);
+                PdfHelper.addCells(addressTable,blank3,clientCompanyNameCell,orgCompanyNameCell,clientAddressCell);
+                PdfHelper.addCells(addressTable,orgAddressCell,clientAddress2Cell,orgAddress2Cell,clientCityCell);
+                PdfHelper.addCells(addressTable,orgCityCell,clientStateCell,orgStateCell,clientMobileCell);
+                PdfHelper.addCells(addressTable,orgMobileCell,clientEmailCell,orgEmailCell,clientGstinCell);
+                addressTable.addCell(orgGstinCell);
 
-                orderParagraph.add(orderTable);
+                addressParagraph.add(addressTable);
 
                 document.add(tableParagraph);
                 document.add(Chunk.NEWLINE);
@@ -6339,7 +6319,7 @@ for(int j=0; j<items.size();j++) {
 
                 document.add(blankParagraph);
                 document.add(Chunk.NEWLINE);
-                document.add(orderParagraph);
+                document.add(addressParagraph);
                 document.add(Chunk.NEWLINE);
 
                 PdfPTable itemTable = PdfHelper.addTextAndCreateTable(document, Chunk.NEWLINE, "", 7);
@@ -6451,81 +6431,81 @@ for(int j=0; j<items.size();j++) {
 
         // Two columns. The 20 cells added below (3 + 4×4 + 1) make ten rows, so adding or dropping
         // one cell moves every later cell to the other column.
-        PdfPTable orderTable = new PdfPTable(2);
-        orderTable.setWidthPercentage(100);
+        PdfPTable addressTable = new PdfPTable(2);
+        addressTable.setWidthPercentage(100);
 
         PdfPCell billCell = new PdfPCell(new Phrase("Bill To",headerFont));
         billCell.setBorder(0);
-        PdfPCell companyName = new PdfPCell(new Phrase(" ",headerFont));
-        companyName.setBorder(0);
-        companyName.setHorizontalAlignment(2);
-        PdfPCell companyAddressCell = new PdfPCell(new Phrase(" ",headerFont));
-        companyAddressCell.setBorder(0);
+        PdfPCell blank1 = new PdfPCell(new Phrase(" ",headerFont));
+        blank1.setBorder(0);
+        blank1.setHorizontalAlignment(2);
+        PdfPCell blank2 = new PdfPCell(new Phrase(" ",headerFont));
+        blank2.setBorder(0);
 
-        PdfPCell companyCity = new PdfPCell(new Phrase(" ",headerFont));
+        PdfPCell blank3 = new PdfPCell(new Phrase(" ",headerFont));
         // Each helper call receives the previous cell together with a border code, and its result
         // supplies the text of the next cell, so these declarations form a chain. Reordering them
         // changes which cell gets which style.
-        PdfPCell companyStateCell = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(companyCity, 0, "").append(clientCompanyName).toString(), headerFont));
-        PdfPCell companyGstin = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(companyStateCell, 0, "").append(orgCompanyName).toString(), headerFont));
-        companyGstin.setBorder(0);
-        companyGstin.setHorizontalAlignment(2);
-        companyGstin.setHorizontalAlignment(2);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(blank3, 0, "").append(clientCompanyName).toString(), headerFont));
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), headerFont));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(2);
+        orgCompanyNameCell.setHorizontalAlignment(2);
 
         // From here the rows pair clientAddress with orgAddress, clientAddress2 with orgAddress2,
         // clientCity with orgCity, and clientState with orgState.
-        PdfPCell orderId = new PdfPCell(new Phrase("" + clientAddress,normal));
-        PdfPCell orderAmount = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(orderId, 0, "").append(orgAddress).toString(), normal));
-        PdfPCell orderDate = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(orderAmount, 0, "").append(clientAddress2).toString(), normal));
-        PdfPCell orderCustomer = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(orderDate, 0, "").append(orgAddress2).toString(), normal));
-        PdfPCell orderAddress = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(orderCustomer, 0, 2, "").append(clientCity).toString(), normal));
-        orderAddress.setBorder(0);
-        orderAmount.setHorizontalAlignment(2);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress,normal));
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), normal));
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), normal));
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), normal));
+        PdfPCell clientCityCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), normal));
+        clientCityCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(2);
 
-        PdfPCell orderGstin = new PdfPCell(new Phrase("" + orgCity,normal));
-        PdfPCell clientOrderId = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(orderGstin, 0, 2, "").append(clientState).toString(), normal));
-        PdfPCell clientOrderAmount = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderId, 0, "").append(orgState).toString(), normal));
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity,normal));
+        PdfPCell clientStateCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), normal));
+        PdfPCell orgStateCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), normal));
         // The contact rows put the client's value on the left and the organization's on the right:
         // clientMobile then orgMobile, clientEmail then orgEmail, clientGstin then orgGstin.
-        PdfPCell clientOrderDate = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(clientOrderAmount, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
-        PdfPCell clientOrderState = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderDate, 0, "Ph : ").append(orgMobile).toString(), normal));
-        PdfPCell clientOrderAddress = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderState, 0, "Email : ").append(clientEmail).toString(), normal));
-        PdfPCell clientOrderHTML = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderAddress, 0, "Email : ").append(orgEmail).toString(), normal));
-        PdfPCell clientOrderMobile = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAlignAndBuild(clientOrderHTML, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), normal));
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), normal));
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), normal));
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), normal));
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), normal));
         // The last cell is added on its own, which completes the tenth row.
-        PdfPCell clientOrderEmail = new PdfPCell(new Phrase(
-                PdfHelper.setBorderAndBuild(clientOrderMobile, 0, "GSTIN : ").append(orgGstin).toString(), normal));
-        clientOrderEmail.setBorder(0);
-        clientOrderEmail.setHorizontalAlignment(2);
-        clientOrderState.setHorizontalAlignment(2);
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase(
+                PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), normal));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(2);
+        orgMobileCell.setHorizontalAlignment(2);
 
-        orderTable.setHorizontalAlignment(2);
+        addressTable.setHorizontalAlignment(2);
 
-        orderTable.addCell(billCell);
-        orderTable.addCell(companyName);
-        orderTable.addCell(companyAddressCell);
-        PdfHelper.addCells(orderTable,companyCity,companyStateCell,companyGstin,orderId);
-        PdfHelper.addCells(orderTable,orderAmount,orderDate,orderCustomer,orderAddress);
-        PdfHelper.addCells(orderTable,orderGstin,clientOrderId,clientOrderAmount,clientOrderDate);
-        PdfHelper.addCells(orderTable,clientOrderState,clientOrderAddress,clientOrderHTML,clientOrderMobile);
-        orderTable.addCell(clientOrderEmail);
+        addressTable.addCell(billCell);
+        addressTable.addCell(blank1);
+        addressTable.addCell(blank2);
+        PdfHelper.addCells(addressTable,blank3,clientCompanyNameCell,orgCompanyNameCell,clientAddressCell);
+        PdfHelper.addCells(addressTable,orgAddressCell,clientAddress2Cell,orgAddress2Cell,clientCityCell);
+        PdfHelper.addCells(addressTable,orgCityCell,clientStateCell,orgStateCell,clientMobileCell);
+        PdfHelper.addCells(addressTable,orgMobileCell,clientEmailCell,orgEmailCell,clientGstinCell);
+        addressTable.addCell(orgGstinCell);
 
-        // orderParagraph is added after the logo, so the logo sits between the info table and the
+        // addressParagraph is added after the logo, so the logo sits between the info table and the
         // bill-to block.
-        orderParagraph.add(orderTable);
+        addressParagraph.add(addressTable);
 
         document.add(tableParagraph);
         document.add(Chunk.NEWLINE);
@@ -6533,7 +6513,7 @@ for(int j=0; j<items.size();j++) {
 
         document.add(blankParagraph);
         document.add(Chunk.NEWLINE);
-        document.add(orderParagraph);
+        document.add(addressParagraph);
         document.add(Chunk.NEWLINE);
 
         // Seven columns to match the seven header labels below.
@@ -6835,45 +6815,43 @@ for(int j=0; j<items.size();j++) {
                 PdfPCell cc3 = new PdfPCell(new Phrase("", bigfontbold));
                 cc3.setBorder(0);
                 PdfPCell cc4 = new PdfPCell(new Phrase("", bigfontbold));
-                PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
-                PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(orgCompanyName).toString(), bigfontbold));
-                cc6.setBorder(0);
-                cc6.setHorizontalAlignment(2);
-                cc6.setHorizontalAlignment(2);
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), bigfontbold));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
 
-                String sc2 = clientAddress;
-                PdfPCell dd2 = new PdfPCell(new Phrase("" + sc2, smallfont));
-                PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(orgAddress).toString(), smallfont));
-                PdfPCell dd4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd3, 0, "").append(clientAddress2).toString(), smallfont));
-                PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(orgAddress2).toString(), smallfont));
-                PdfPCell dd6 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(dd5, 0, 2, "").append(clientCity).toString(), smallfont));
-                dd6.setBorder(0);
-                dd3.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, smallfont));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), smallfont));
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), smallfont));
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), smallfont));
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), smallfont));
+                clientCityCell.setBorder(0);
+                orgAddressCell.setHorizontalAlignment(2);
 
-                String s = orgCity;
-                PdfPCell ee2 = new PdfPCell(new Phrase("" + s, smallfont));
-                PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(clientState).toString(), smallfont));
-                PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(orgState).toString(), smallfont));
-                PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
-                PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(orgMobile).toString(), smallfont));
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, smallfont));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), smallfont));
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), smallfont));
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), smallfont));
 
-                PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(clientEmail).toString(), smallfont));
-                PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(orgEmail).toString(), smallfont));
-                PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
-                PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
-                gg1.setBorder(0);
-                gg1.setHorizontalAlignment(2);
-                ee6.setHorizontalAlignment(2);
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), smallfont));
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), smallfont));
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
                 table2.setHorizontalAlignment(2);
                 table2.addCell(cc1);
                 table2.addCell(cc2);
                 table2.addCell(cc3);
 
-                PdfHelper.addCells(table2, cc4, cc5, cc6, dd2);
-                PdfHelper.addCells(table2, dd3,dd4,dd5,dd6);
-                PdfHelper.addCells(table2, ee2, ee3, ee4, ee5);
-                PdfHelper.addCells(table2, ee6, ff1, ff2, ff3);
-                table2.addCell(gg1);
+                PdfHelper.addCells(table2, cc4, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+                PdfHelper.addCells(table2, orgAddressCell,clientAddress2Cell,orgAddress2Cell,clientCityCell);
+                PdfHelper.addCells(table2, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+                PdfHelper.addCells(table2, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+                table2.addCell(orgGstinCell);
 
                 paragraph2.add(table2);
 
@@ -6989,45 +6967,43 @@ for(int j=0; j<items.size();j++) {
                 PdfPCell cc3 = new PdfPCell(new Phrase("", bigfontbold));
                 cc3.setBorder(0);
                 PdfPCell cc4 = new PdfPCell(new Phrase("", bigfontbold));
-                PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
-                PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(orgCompanyName).toString(), bigfontbold));
-                cc6.setBorder(0);
-                cc6.setHorizontalAlignment(2);
-                cc6.setHorizontalAlignment(2);
+                PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), bigfontbold));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                orgCompanyNameCell.setHorizontalAlignment(2);
 
-                String sc2 = clientAddress;
-                PdfPCell dd2 = new PdfPCell(new Phrase("" + sc2, smallfont));
-                PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(orgAddress).toString(), smallfont));
-                PdfPCell dd4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd3, 0, "").append(clientAddress2).toString(), smallfont));
-                PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(orgAddress2).toString(), smallfont));
-                PdfPCell dd6 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(dd5, 0, 2, "").append(clientCity).toString(), smallfont));
-                dd6.setBorder(0);
-                dd3.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, smallfont));
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), smallfont));
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), smallfont));
+                PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), smallfont));
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), smallfont));
+                clientCityCell.setBorder(0);
+                orgAddressCell.setHorizontalAlignment(2);
 
-                String s = orgCity;
-                PdfPCell ee2 = new PdfPCell(new Phrase("" + s, smallfont));
-                PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(clientState).toString(), smallfont));
-                PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(orgState).toString(), smallfont));
-                PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
-                PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(orgMobile).toString(), smallfont));
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, smallfont));
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), smallfont));
+                PdfPCell orgStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), smallfont));
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), smallfont));
 
-                PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(clientEmail).toString(), smallfont));
-                PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(orgEmail).toString(), smallfont));
-                PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
-                PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
-                gg1.setBorder(0);
-                gg1.setHorizontalAlignment(2);
-                ee6.setHorizontalAlignment(2);
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), smallfont));
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), smallfont));
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
                 table2.setHorizontalAlignment(2);
                 table2.addCell(cc1);
                 table2.addCell(cc2);
                 table2.addCell(cc3);
 
-                PdfHelper.addCells(table2, cc4, cc5, cc6, dd2);
-                PdfHelper.addCells(table2, dd3,dd4,dd5,dd6);
-                PdfHelper.addCells(table2, ee2, ee3, ee4, ee5);
-                PdfHelper.addCells(table2, ee6, ff1, ff2, ff3);
-                table2.addCell(gg1);
+                PdfHelper.addCells(table2, cc4, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+                PdfHelper.addCells(table2, orgAddressCell,clientAddress2Cell,orgAddress2Cell,clientCityCell);
+                PdfHelper.addCells(table2, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+                PdfHelper.addCells(table2, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+                table2.addCell(orgGstinCell);
 
                 paragraph2.add(table2);
 
@@ -7146,37 +7122,35 @@ for(int j=0; j<items.size();j++) {
         PdfPCell cc3 = new PdfPCell(new Phrase("", bigfontbold));
         cc3.setBorder(0);
         PdfPCell cc4 = new PdfPCell(new Phrase("", bigfontbold));
-        PdfPCell cc5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
-        PdfPCell cc6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc5, 0, "").append(orgCompanyName).toString(), bigfontbold));
-        cc6.setBorder(0);
-        cc6.setHorizontalAlignment(2);
-        cc6.setHorizontalAlignment(2);
+        PdfPCell clientCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(cc4, 0, "").append(clientCompanyName).toString(), bigfontbold));
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientCompanyNameCell, 0, "").append(orgCompanyName).toString(), bigfontbold));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(2);
+        orgCompanyNameCell.setHorizontalAlignment(2);
 
         // String concatenation turns a null seller name into the literal text "null" on the
         // invoice.
-        String sc2 = clientAddress;
-        PdfPCell dd2 = new PdfPCell(new Phrase("" + sc2, smallfont));
-        PdfPCell dd3 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd2, 0, "").append(orgAddress).toString(), smallfont));
-        PdfPCell dd4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd3, 0, "").append(clientAddress2).toString(), smallfont));
-        PdfPCell dd5 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(dd4, 0, "").append(orgAddress2).toString(), smallfont));
-        PdfPCell dd6 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(dd5, 0, 2, "").append(clientCity).toString(), smallfont));
-        dd6.setBorder(0);
-        dd3.setHorizontalAlignment(2);
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress, smallfont));
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddressCell, 0, "").append(orgAddress).toString(), smallfont));
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgAddressCell, 0, "").append(clientAddress2).toString(), smallfont));
+        PdfPCell orgAddress2Cell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientAddress2Cell, 0, "").append(orgAddress2).toString(), smallfont));
+        PdfPCell clientCityCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "").append(clientCity).toString(), smallfont));
+        clientCityCell.setBorder(0);
+        orgAddressCell.setHorizontalAlignment(2);
 
-        String s = orgCity;
-        PdfPCell ee2 = new PdfPCell(new Phrase("" + s, smallfont));
-        PdfPCell ee3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee2, 0, 2, "").append(clientState).toString(), smallfont));
-        PdfPCell ee4 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee3, 0, "").append(orgState).toString(), smallfont));
-        PdfPCell ee5 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ee4, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
-        PdfPCell ee6 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee5, 0, "Ph : ").append(orgMobile).toString(), smallfont));
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity, smallfont));
+        PdfPCell clientStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "").append(clientState).toString(), smallfont));
+        PdfPCell orgStateCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientStateCell, 0, "").append(orgState).toString(), smallfont));
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ").append(clientMobile).toString(), smallfont));
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientMobileCell, 0, "Ph : ").append(orgMobile).toString(), smallfont));
 
-        PdfPCell ff1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ee6, 0, "Email : ").append(clientEmail).toString(), smallfont));
-        PdfPCell ff2 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff1, 0, "Email : ").append(orgEmail).toString(), smallfont));
-        PdfPCell ff3 = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(ff2, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
-        PdfPCell gg1 = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(ff3, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
-        gg1.setBorder(0);
-        gg1.setHorizontalAlignment(2);
-        ee6.setHorizontalAlignment(2);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ").append(clientEmail).toString(), smallfont));
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientEmailCell, 0, "Email : ").append(orgEmail).toString(), smallfont));
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ").append(clientGstin).toString(), smallfont));
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase(PdfHelper.setBorderAndBuild(clientGstinCell, 0, "GSTIN : ").append(orgGstin).toString(), smallfont));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(2);
+        orgMobileCell.setHorizontalAlignment(2);
         table2.setHorizontalAlignment(2);
         // cc1 through cc3 go in before the four-cell batches, so the rows of this two-column table
         // are filled strictly in the order the cells are added.
@@ -7184,11 +7158,11 @@ for(int j=0; j<items.size();j++) {
         table2.addCell(cc2);
         table2.addCell(cc3);
 
-        PdfHelper.addCells(table2, cc4, cc5, cc6, dd2);
-        PdfHelper.addCells(table2, dd3,dd4,dd5,dd6);
-        PdfHelper.addCells(table2, ee2, ee3, ee4, ee5);
-        PdfHelper.addCells(table2, ee6, ff1, ff2, ff3);
-        table2.addCell(gg1);
+        PdfHelper.addCells(table2, cc4, clientCompanyNameCell, orgCompanyNameCell, clientAddressCell);
+        PdfHelper.addCells(table2, orgAddressCell,clientAddress2Cell,orgAddress2Cell,clientCityCell);
+        PdfHelper.addCells(table2, orgCityCell, clientStateCell, orgStateCell, clientMobileCell);
+        PdfHelper.addCells(table2, orgMobileCell, clientEmailCell, orgEmailCell, clientGstinCell);
+        table2.addCell(orgGstinCell);
 
         paragraph2.add(table2);
 
@@ -7495,74 +7469,74 @@ for(int j=0; j<items.size();j++) {
 
                 //Buyer Details
                 PdfPCell blank3 = new PdfPCell(new Phrase("",headfont));
-                StringBuilder title = PdfHelper.setBorderAndBuild(blank3, 0 , "");
-                title.append(clientCompanyName);
-                PdfPCell buyerNameTitle =new PdfPCell(new Phrase(title.toString(),headfont));
+                StringBuilder clientCompanyNameBuilder = PdfHelper.setBorderAndBuild(blank3, 0 , "");
+                clientCompanyNameBuilder.append(clientCompanyName);
+                PdfPCell clientCompanyNameCell =new PdfPCell(new Phrase(clientCompanyNameBuilder.toString(),headfont));
 
-                StringBuilder title2 = PdfHelper.setBorderAndBuild(buyerNameTitle,0,"");
-                title2.append(orgCompanyName);
-                PdfPCell buyerAddressTitle = new PdfPCell(new Phrase(title2.toString(),headfont));
-                buyerAddressTitle.setBorder(0);
-                buyerAddressTitle.setHorizontalAlignment(2);
+                StringBuilder orgCompanyNameBuilder = PdfHelper.setBorderAndBuild(clientCompanyNameCell,0,"");
+                orgCompanyNameBuilder.append(orgCompanyName);
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(orgCompanyNameBuilder.toString(),headfont));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
 
                 //Client Details
-                buyerAddressTitle.setHorizontalAlignment(2);
-                PdfPCell nameTitle = new PdfPCell(new Phrase("" + clientAddress , datafont));
-                StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(nameTitle,0,"");
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress , datafont));
+                StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(clientAddressCell,0,"");
                 orgAddressBuilder.append(orgAddress);
-                PdfPCell cityTitle = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
-                StringBuilder address = PdfHelper.setBorderAndBuild(cityTitle, 0, "");
-                address.append(clientAddress2);
-                PdfPCell addressTitle = new PdfPCell(new Phrase(address.toString(),datafont));
-                StringBuilder state = PdfHelper.setBorderAndBuild(addressTitle,0,"");
-                state.append(orgAddress2);
-                PdfPCell stateTitle= new PdfPCell(new Phrase(state.toString(),datafont));
-                StringBuilder code = PdfHelper.setBorderAlignAndBuild(stateTitle, 0, 2, "");
-                code.append(clientCity);
-                PdfPCell codeTitle = new PdfPCell(new Phrase(code.toString(),datafont));
-                codeTitle.setBorder(0);
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
+                StringBuilder clientAddress2Builder = PdfHelper.setBorderAndBuild(orgAddressCell, 0, "");
+                clientAddress2Builder.append(clientAddress2);
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(clientAddress2Builder.toString(),datafont));
+                StringBuilder orgAddress2Builder = PdfHelper.setBorderAndBuild(clientAddress2Cell,0,"");
+                orgAddress2Builder.append(orgAddress2);
+                PdfPCell orgAddress2Cell= new PdfPCell(new Phrase(orgAddress2Builder.toString(),datafont));
+                StringBuilder clientCityBuilder = PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "");
+                clientCityBuilder.append(clientCity);
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(clientCityBuilder.toString(),datafont));
+                clientCityCell.setBorder(0);
 
-                cityTitle.setHorizontalAlignment(2);
-                PdfPCell gstTitle = new PdfPCell(new Phrase("" + orgCity,datafont));
-                StringBuilder GST = PdfHelper.setBorderAlignAndBuild(gstTitle, 0, 2, "");
-                GST.append(clientState);
-                PdfPCell buyerStateTitle = new PdfPCell(new Phrase(GST.toString(),datafont));
-                StringBuilder pan = PdfHelper.setBorderAndBuild(buyerStateTitle,0,"");
-                pan.append(orgState);
-                PdfPCell  panTitle = new PdfPCell(new Phrase(pan.toString(),datafont));
-                StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
+                orgAddressCell.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity,datafont));
+                StringBuilder clientStateBuilder = PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "");
+                clientStateBuilder.append(clientState);
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(clientStateBuilder.toString(),datafont));
+                StringBuilder orgStateBuilder = PdfHelper.setBorderAndBuild(clientStateCell,0,"");
+                orgStateBuilder.append(orgState);
+                PdfPCell  orgStateCell = new PdfPCell(new Phrase(orgStateBuilder.toString(),datafont));
+                StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ");
                 clientMobileBuilder.append(clientMobile);
-                PdfPCell phoneTitle = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
-                StringBuilder phone2 = PdfHelper.setBorderAndBuild(phoneTitle,0,"Ph : ");
-                phone2.append(orgMobile);
-                PdfPCell phoneTitle2 = new PdfPCell(new Phrase(phone2.toString(),datafont));
-                StringBuilder emailBuilder = PdfHelper.setBorderAndBuild(phoneTitle2, 0, "Email : ");
-                emailBuilder.append(clientEmail);
-                PdfPCell emailTitle = new PdfPCell(new Phrase(emailBuilder.toString(),datafont));
-                StringBuilder email2builder = PdfHelper.setBorderAndBuild(emailTitle,0,"Email : ");
-                email2builder.append(orgEmail);
-                PdfPCell email2Title = new PdfPCell(new Phrase(email2builder.toString(),datafont));
-                StringBuilder gst = PdfHelper.setBorderAlignAndBuild(email2Title, 0, 2, "GSTIN : ");
-                gst.append(clientGstin);
-                PdfPCell gstTitle2 = new PdfPCell(new Phrase(gst.toString(),datafont));
-                StringBuilder gst2 = PdfHelper.setBorderAndBuild(gstTitle2,0,"GSTIN : ");
-                gst2.append(orgGstin);
-                PdfPCell gstTitle3 = new PdfPCell(new Phrase(gst2.toString(),datafont));
-                gstTitle3.setBorder(0);
-                gstTitle3.setHorizontalAlignment(2);
-                phoneTitle2.setHorizontalAlignment(2);
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
+                StringBuilder orgMobileBuilder = PdfHelper.setBorderAndBuild(clientMobileCell,0,"Ph : ");
+                orgMobileBuilder.append(orgMobile);
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(orgMobileBuilder.toString(),datafont));
+                StringBuilder clientEmailBuilder = PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ");
+                clientEmailBuilder.append(clientEmail);
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(clientEmailBuilder.toString(),datafont));
+                StringBuilder orgEmailBuilder = PdfHelper.setBorderAndBuild(clientEmailCell,0,"Email : ");
+                orgEmailBuilder.append(orgEmail);
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(orgEmailBuilder.toString(),datafont));
+                StringBuilder clientGstinBuilder = PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ");
+                clientGstinBuilder.append(clientGstin);
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(clientGstinBuilder.toString(),datafont));
+                StringBuilder orgGstinBuilder = PdfHelper.setBorderAndBuild(clientGstinCell,0,"GSTIN : ");
+                orgGstinBuilder.append(orgGstin);
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(orgGstinBuilder.toString(),datafont));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
 
                 table.setHorizontalAlignment(2);
                 table.addCell(billto);
                 table.addCell(blank1);
                 table.addCell(blank2);
 
-                PdfHelper.addCells(table ,blank3, buyerNameTitle,buyerAddressTitle, nameTitle);
+                PdfHelper.addCells(table ,blank3, clientCompanyNameCell,orgCompanyNameCell, clientAddressCell);
 
-                PdfHelper.addCells(table,cityTitle ,addressTitle ,stateTitle ,codeTitle );
-                PdfHelper.addCells(table ,gstTitle , buyerStateTitle ,panTitle , phoneTitle);
-                PdfHelper.addCells(table, phoneTitle2 ,emailTitle ,email2Title ,gstTitle2);
-                table.addCell(gstTitle3);
+                PdfHelper.addCells(table,orgAddressCell ,clientAddress2Cell ,orgAddress2Cell ,clientCityCell );
+                PdfHelper.addCells(table ,orgCityCell , clientStateCell ,orgStateCell , clientMobileCell);
+                PdfHelper.addCells(table, orgMobileCell ,clientEmailCell ,orgEmailCell ,clientGstinCell);
+                table.addCell(orgGstinCell);
                 clientDet.add(table);
 
                 document.add(headData);
@@ -7689,74 +7663,74 @@ for(int j=0; j<items.size();j++) {
 
                 //Buyer Details
                 PdfPCell blank3 = new PdfPCell(new Phrase("",headfont));
-                StringBuilder title = PdfHelper.setBorderAndBuild(blank3, 0 , "");
-                title.append(clientCompanyName);
-                PdfPCell buyerNameTitle =new PdfPCell(new Phrase(title.toString(),headfont));
+                StringBuilder clientCompanyNameBuilder = PdfHelper.setBorderAndBuild(blank3, 0 , "");
+                clientCompanyNameBuilder.append(clientCompanyName);
+                PdfPCell clientCompanyNameCell =new PdfPCell(new Phrase(clientCompanyNameBuilder.toString(),headfont));
 
-                StringBuilder title2 = PdfHelper.setBorderAndBuild(buyerNameTitle,0,"");
-                title2.append(orgCompanyName);
-                PdfPCell buyerAddressTitle = new PdfPCell(new Phrase(title2.toString(),headfont));
-                buyerAddressTitle.setBorder(0);
-                buyerAddressTitle.setHorizontalAlignment(2);
+                StringBuilder orgCompanyNameBuilder = PdfHelper.setBorderAndBuild(clientCompanyNameCell,0,"");
+                orgCompanyNameBuilder.append(orgCompanyName);
+                PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(orgCompanyNameBuilder.toString(),headfont));
+                orgCompanyNameCell.setBorder(0);
+                orgCompanyNameCell.setHorizontalAlignment(2);
 
                 //Client Details
-                buyerAddressTitle.setHorizontalAlignment(2);
-                PdfPCell nameTitle = new PdfPCell(new Phrase("" + clientAddress , datafont));
-                StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(nameTitle,0,"");
+                orgCompanyNameCell.setHorizontalAlignment(2);
+                PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress , datafont));
+                StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(clientAddressCell,0,"");
                 orgAddressBuilder.append(orgAddress);
-                PdfPCell cityTitle = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
-                StringBuilder address = PdfHelper.setBorderAndBuild(cityTitle, 0, "");
-                address.append(clientAddress2);
-                PdfPCell addressTitle = new PdfPCell(new Phrase(address.toString(),datafont));
-                StringBuilder state = PdfHelper.setBorderAndBuild(addressTitle,0,"");
-                state.append(orgAddress2);
-                PdfPCell stateTitle= new PdfPCell(new Phrase(state.toString(),datafont));
-                StringBuilder code = PdfHelper.setBorderAlignAndBuild(stateTitle, 0, 2, "");
-                code.append(clientCity);
-                PdfPCell codeTitle = new PdfPCell(new Phrase(code.toString(),datafont));
-                codeTitle.setBorder(0);
+                PdfPCell orgAddressCell = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
+                StringBuilder clientAddress2Builder = PdfHelper.setBorderAndBuild(orgAddressCell, 0, "");
+                clientAddress2Builder.append(clientAddress2);
+                PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(clientAddress2Builder.toString(),datafont));
+                StringBuilder orgAddress2Builder = PdfHelper.setBorderAndBuild(clientAddress2Cell,0,"");
+                orgAddress2Builder.append(orgAddress2);
+                PdfPCell orgAddress2Cell= new PdfPCell(new Phrase(orgAddress2Builder.toString(),datafont));
+                StringBuilder clientCityBuilder = PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "");
+                clientCityBuilder.append(clientCity);
+                PdfPCell clientCityCell = new PdfPCell(new Phrase(clientCityBuilder.toString(),datafont));
+                clientCityCell.setBorder(0);
 
-                cityTitle.setHorizontalAlignment(2);
-                PdfPCell gstTitle = new PdfPCell(new Phrase("" + orgCity,datafont));
-                StringBuilder GST = PdfHelper.setBorderAlignAndBuild(gstTitle, 0, 2, "");
-                GST.append(clientState);
-                PdfPCell buyerStateTitle = new PdfPCell(new Phrase(GST.toString(),datafont));
-                StringBuilder pan = PdfHelper.setBorderAndBuild(buyerStateTitle,0,"");
-                pan.append(orgState);
-                PdfPCell  panTitle = new PdfPCell(new Phrase(pan.toString(),datafont));
-                StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
+                orgAddressCell.setHorizontalAlignment(2);
+                PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity,datafont));
+                StringBuilder clientStateBuilder = PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "");
+                clientStateBuilder.append(clientState);
+                PdfPCell clientStateCell = new PdfPCell(new Phrase(clientStateBuilder.toString(),datafont));
+                StringBuilder orgStateBuilder = PdfHelper.setBorderAndBuild(clientStateCell,0,"");
+                orgStateBuilder.append(orgState);
+                PdfPCell  orgStateCell = new PdfPCell(new Phrase(orgStateBuilder.toString(),datafont));
+                StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ");
                 clientMobileBuilder.append(clientMobile);
-                PdfPCell phoneTitle = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
-                StringBuilder phone2 = PdfHelper.setBorderAndBuild(phoneTitle,0,"Ph : ");
-                phone2.append(orgMobile);
-                PdfPCell phoneTitle2 = new PdfPCell(new Phrase(phone2.toString(),datafont));
-                StringBuilder emailBuilder = PdfHelper.setBorderAndBuild(phoneTitle2, 0, "Email : ");
-                emailBuilder.append(clientEmail);
-                PdfPCell emailTitle = new PdfPCell(new Phrase(emailBuilder.toString(),datafont));
-                StringBuilder email2builder = PdfHelper.setBorderAndBuild(emailTitle,0,"Email : ");
-                email2builder.append(orgEmail);
-                PdfPCell email2Title = new PdfPCell(new Phrase(email2builder.toString(),datafont));
-                StringBuilder gst = PdfHelper.setBorderAlignAndBuild(email2Title, 0, 2, "GSTIN : ");
-                gst.append(clientGstin);
-                PdfPCell gstTitle2 = new PdfPCell(new Phrase(gst.toString(),datafont));
-                StringBuilder gst2 = PdfHelper.setBorderAndBuild(gstTitle2,0,"GSTIN : ");
-                gst2.append(orgGstin);
-                PdfPCell gstTitle3 = new PdfPCell(new Phrase(gst2.toString(),datafont));
-                gstTitle3.setBorder(0);
-                gstTitle3.setHorizontalAlignment(2);
-                phoneTitle2.setHorizontalAlignment(2);
+                PdfPCell clientMobileCell = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
+                StringBuilder orgMobileBuilder = PdfHelper.setBorderAndBuild(clientMobileCell,0,"Ph : ");
+                orgMobileBuilder.append(orgMobile);
+                PdfPCell orgMobileCell = new PdfPCell(new Phrase(orgMobileBuilder.toString(),datafont));
+                StringBuilder clientEmailBuilder = PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ");
+                clientEmailBuilder.append(clientEmail);
+                PdfPCell clientEmailCell = new PdfPCell(new Phrase(clientEmailBuilder.toString(),datafont));
+                StringBuilder orgEmailBuilder = PdfHelper.setBorderAndBuild(clientEmailCell,0,"Email : ");
+                orgEmailBuilder.append(orgEmail);
+                PdfPCell orgEmailCell = new PdfPCell(new Phrase(orgEmailBuilder.toString(),datafont));
+                StringBuilder clientGstinBuilder = PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ");
+                clientGstinBuilder.append(clientGstin);
+                PdfPCell clientGstinCell = new PdfPCell(new Phrase(clientGstinBuilder.toString(),datafont));
+                StringBuilder orgGstinBuilder = PdfHelper.setBorderAndBuild(clientGstinCell,0,"GSTIN : ");
+                orgGstinBuilder.append(orgGstin);
+                PdfPCell orgGstinCell = new PdfPCell(new Phrase(orgGstinBuilder.toString(),datafont));
+                orgGstinCell.setBorder(0);
+                orgGstinCell.setHorizontalAlignment(2);
+                orgMobileCell.setHorizontalAlignment(2);
 
                 table.setHorizontalAlignment(2);
                 table.addCell(billto);
                 table.addCell(blank1);
                 table.addCell(blank2);
 
-                PdfHelper.addCells(table ,blank3, buyerNameTitle,buyerAddressTitle, nameTitle);
+                PdfHelper.addCells(table ,blank3, clientCompanyNameCell,orgCompanyNameCell, clientAddressCell);
 
-                PdfHelper.addCells(table,cityTitle ,addressTitle ,stateTitle ,codeTitle );
-                PdfHelper.addCells(table ,gstTitle , buyerStateTitle ,panTitle , phoneTitle);
-                PdfHelper.addCells(table, phoneTitle2 ,emailTitle ,email2Title ,gstTitle2);
-                table.addCell(gstTitle3);
+                PdfHelper.addCells(table,orgAddressCell ,clientAddress2Cell ,orgAddress2Cell ,clientCityCell );
+                PdfHelper.addCells(table ,orgCityCell , clientStateCell ,orgStateCell , clientMobileCell);
+                PdfHelper.addCells(table, orgMobileCell ,clientEmailCell ,orgEmailCell ,clientGstinCell);
+                table.addCell(orgGstinCell);
                 clientDet.add(table);
 
                 document.add(headData);
@@ -7886,67 +7860,67 @@ for(int j=0; j<items.size();j++) {
 
         //Buyer Details
         PdfPCell blank3 = new PdfPCell(new Phrase("",headfont));
-        StringBuilder title = PdfHelper.setBorderAndBuild(blank3, 0 , "");
-        title.append(clientCompanyName);
-        PdfPCell buyerNameTitle =new PdfPCell(new Phrase(title.toString(),headfont));
+        StringBuilder clientCompanyNameBuilder = PdfHelper.setBorderAndBuild(blank3, 0 , "");
+        clientCompanyNameBuilder.append(clientCompanyName);
+        PdfPCell clientCompanyNameCell =new PdfPCell(new Phrase(clientCompanyNameBuilder.toString(),headfont));
 
-        StringBuilder title2 = PdfHelper.setBorderAndBuild(buyerNameTitle,0,"");
-        title2.append(orgCompanyName);
-        PdfPCell buyerAddressTitle = new PdfPCell(new Phrase(title2.toString(),headfont));
-        buyerAddressTitle.setBorder(0);
-        buyerAddressTitle.setHorizontalAlignment(2);
+        StringBuilder orgCompanyNameBuilder = PdfHelper.setBorderAndBuild(clientCompanyNameCell,0,"");
+        orgCompanyNameBuilder.append(orgCompanyName);
+        PdfPCell orgCompanyNameCell = new PdfPCell(new Phrase(orgCompanyNameBuilder.toString(),headfont));
+        orgCompanyNameCell.setBorder(0);
+        orgCompanyNameCell.setHorizontalAlignment(2);
 
         //Client Details
-        buyerAddressTitle.setHorizontalAlignment(2);
+        orgCompanyNameCell.setHorizontalAlignment(2);
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
         // StringBuilder.append does the same for the null fields appended below, so unset details
         // print as "null".
-        PdfPCell nameTitle = new PdfPCell(new Phrase("" + clientAddress , datafont));
-        StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(nameTitle,0,"");
+        PdfPCell clientAddressCell = new PdfPCell(new Phrase("" + clientAddress , datafont));
+        StringBuilder orgAddressBuilder = PdfHelper.setBorderAndBuild(clientAddressCell,0,"");
         orgAddressBuilder.append(orgAddress);
-        PdfPCell cityTitle = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
-        StringBuilder address = PdfHelper.setBorderAndBuild(cityTitle, 0, "");
-        address.append(clientAddress2);
-        PdfPCell addressTitle = new PdfPCell(new Phrase(address.toString(),datafont));
-        StringBuilder state = PdfHelper.setBorderAndBuild(addressTitle,0,"");
-        state.append(orgAddress2);
-        PdfPCell stateTitle= new PdfPCell(new Phrase(state.toString(),datafont));
-        StringBuilder code = PdfHelper.setBorderAlignAndBuild(stateTitle, 0, 2, "");
-        code.append(clientCity);
-        PdfPCell codeTitle = new PdfPCell(new Phrase(code.toString(),datafont));
-        // codeTitle ends its builder chain and no later helper call takes it, so its border is set
-        // directly here, as with buyerAddressTitle and gstTitle3.
-        codeTitle.setBorder(0);
+        PdfPCell orgAddressCell = new PdfPCell(new Phrase(orgAddressBuilder.toString(), datafont));
+        StringBuilder clientAddress2Builder = PdfHelper.setBorderAndBuild(orgAddressCell, 0, "");
+        clientAddress2Builder.append(clientAddress2);
+        PdfPCell clientAddress2Cell = new PdfPCell(new Phrase(clientAddress2Builder.toString(),datafont));
+        StringBuilder orgAddress2Builder = PdfHelper.setBorderAndBuild(clientAddress2Cell,0,"");
+        orgAddress2Builder.append(orgAddress2);
+        PdfPCell orgAddress2Cell= new PdfPCell(new Phrase(orgAddress2Builder.toString(),datafont));
+        StringBuilder clientCityBuilder = PdfHelper.setBorderAlignAndBuild(orgAddress2Cell, 0, 2, "");
+        clientCityBuilder.append(clientCity);
+        PdfPCell clientCityCell = new PdfPCell(new Phrase(clientCityBuilder.toString(),datafont));
+        // clientCityCell ends its builder chain and no later helper call takes it, so its border is
+        // set directly here, as with orgCompanyNameCell and orgGstinCell.
+        clientCityCell.setBorder(0);
 
-        cityTitle.setHorizontalAlignment(2);
-        PdfPCell gstTitle = new PdfPCell(new Phrase("" + orgCity,datafont));
-        StringBuilder GST = PdfHelper.setBorderAlignAndBuild(gstTitle, 0, 2, "");
-        GST.append(clientState);
-        PdfPCell buyerStateTitle = new PdfPCell(new Phrase(GST.toString(),datafont));
-        StringBuilder pan = PdfHelper.setBorderAndBuild(buyerStateTitle,0,"");
-        pan.append(orgState);
-        PdfPCell  panTitle = new PdfPCell(new Phrase(pan.toString(),datafont));
-        StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(panTitle, 0, 2, "Ph : ");
+        orgAddressCell.setHorizontalAlignment(2);
+        PdfPCell orgCityCell = new PdfPCell(new Phrase("" + orgCity,datafont));
+        StringBuilder clientStateBuilder = PdfHelper.setBorderAlignAndBuild(orgCityCell, 0, 2, "");
+        clientStateBuilder.append(clientState);
+        PdfPCell clientStateCell = new PdfPCell(new Phrase(clientStateBuilder.toString(),datafont));
+        StringBuilder orgStateBuilder = PdfHelper.setBorderAndBuild(clientStateCell,0,"");
+        orgStateBuilder.append(orgState);
+        PdfPCell  orgStateCell = new PdfPCell(new Phrase(orgStateBuilder.toString(),datafont));
+        StringBuilder clientMobileBuilder = PdfHelper.setBorderAlignAndBuild(orgStateCell, 0, 2, "Ph : ");
         clientMobileBuilder.append(clientMobile);
-        PdfPCell phoneTitle = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
-        StringBuilder phone2 = PdfHelper.setBorderAndBuild(phoneTitle,0,"Ph : ");
-        phone2.append(orgMobile);
-        PdfPCell phoneTitle2 = new PdfPCell(new Phrase(phone2.toString(),datafont));
-        StringBuilder emailBuilder = PdfHelper.setBorderAndBuild(phoneTitle2, 0, "Email : ");
-        emailBuilder.append(clientEmail);
-        PdfPCell emailTitle = new PdfPCell(new Phrase(emailBuilder.toString(),datafont));
-        StringBuilder email2builder = PdfHelper.setBorderAndBuild(emailTitle,0,"Email : ");
-        email2builder.append(orgEmail);
-        PdfPCell email2Title = new PdfPCell(new Phrase(email2builder.toString(),datafont));
-        StringBuilder gst = PdfHelper.setBorderAlignAndBuild(email2Title, 0, 2, "GSTIN : ");
-        gst.append(clientGstin);
-        PdfPCell gstTitle2 = new PdfPCell(new Phrase(gst.toString(),datafont));
-        StringBuilder gst2 = PdfHelper.setBorderAndBuild(gstTitle2,0,"GSTIN : ");
-        gst2.append(orgGstin);
-        PdfPCell gstTitle3 = new PdfPCell(new Phrase(gst2.toString(),datafont));
-        gstTitle3.setBorder(0);
-        gstTitle3.setHorizontalAlignment(2);
-        phoneTitle2.setHorizontalAlignment(2);
+        PdfPCell clientMobileCell = new PdfPCell(new Phrase(clientMobileBuilder.toString(),datafont));
+        StringBuilder orgMobileBuilder = PdfHelper.setBorderAndBuild(clientMobileCell,0,"Ph : ");
+        orgMobileBuilder.append(orgMobile);
+        PdfPCell orgMobileCell = new PdfPCell(new Phrase(orgMobileBuilder.toString(),datafont));
+        StringBuilder clientEmailBuilder = PdfHelper.setBorderAndBuild(orgMobileCell, 0, "Email : ");
+        clientEmailBuilder.append(clientEmail);
+        PdfPCell clientEmailCell = new PdfPCell(new Phrase(clientEmailBuilder.toString(),datafont));
+        StringBuilder orgEmailBuilder = PdfHelper.setBorderAndBuild(clientEmailCell,0,"Email : ");
+        orgEmailBuilder.append(orgEmail);
+        PdfPCell orgEmailCell = new PdfPCell(new Phrase(orgEmailBuilder.toString(),datafont));
+        StringBuilder clientGstinBuilder = PdfHelper.setBorderAlignAndBuild(orgEmailCell, 0, 2, "GSTIN : ");
+        clientGstinBuilder.append(clientGstin);
+        PdfPCell clientGstinCell = new PdfPCell(new Phrase(clientGstinBuilder.toString(),datafont));
+        StringBuilder orgGstinBuilder = PdfHelper.setBorderAndBuild(clientGstinCell,0,"GSTIN : ");
+        orgGstinBuilder.append(orgGstin);
+        PdfPCell orgGstinCell = new PdfPCell(new Phrase(orgGstinBuilder.toString(),datafont));
+        orgGstinCell.setBorder(0);
+        orgGstinCell.setHorizontalAlignment(2);
+        orgMobileCell.setHorizontalAlignment(2);
 
         table.setHorizontalAlignment(2);
         table.addCell(billto);
@@ -7954,17 +7928,16 @@ for(int j=0; j<items.size();j++) {
         table.addCell(blank2);
 
         // The table has two columns, so these twenty cells fill ten rows and alternate left and
-        // right. The left column gets billto, blank2, buyerNameTitle, nameTitle, addressTitle,
-        // codeTitle, buyerStateTitle, phoneTitle, emailTitle and gstTitle2. The right column gets
-        // the rest, and every right-column cell with text is given alignment 2. Inserting or
+        // right. The left column gets billto, blank2 and the client's cells, from
+        // clientCompanyNameCell to clientGstinCell. The right column gets the rest, and every right-column cell with text is given alignment 2. Inserting or
         // dropping one cell moves every later cell to the other column and leaves the last row
         // short.
-        PdfHelper.addCells(table ,blank3, buyerNameTitle,buyerAddressTitle, nameTitle);
+        PdfHelper.addCells(table ,blank3, clientCompanyNameCell,orgCompanyNameCell, clientAddressCell);
 
-        PdfHelper.addCells(table,cityTitle ,addressTitle ,stateTitle ,codeTitle );
-        PdfHelper.addCells(table ,gstTitle , buyerStateTitle ,panTitle , phoneTitle);
-        PdfHelper.addCells(table, phoneTitle2 ,emailTitle ,email2Title ,gstTitle2);
-        table.addCell(gstTitle3);
+        PdfHelper.addCells(table,orgAddressCell ,clientAddress2Cell ,orgAddress2Cell ,clientCityCell );
+        PdfHelper.addCells(table ,orgCityCell , clientStateCell ,orgStateCell , clientMobileCell);
+        PdfHelper.addCells(table, orgMobileCell ,clientEmailCell ,orgEmailCell ,clientGstinCell);
+        table.addCell(orgGstinCell);
         clientDet.add(table);
 
         // This order fixes the page: header table, two blank lines, the logo paragraph (empty when
