@@ -140,9 +140,8 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         // Starts null, so readers must handle the no-logo case.
         logoBase64=null;
         descriptionFont = new Font(Font.FontFamily.HELVETICA, 12.0F);
-        // Style 1 is iText's BOLD flag, so item rows render bold at the same 12pt size; a null
-        // colour leaves the default colour.
-        itemFont = new Font(Font.FontFamily.HELVETICA, 12.0F, 1, null);
+        // Item rows render bold at the same 12pt size; a null colour leaves the default colour.
+        itemFont = new Font(Font.FontFamily.HELVETICA, 12.0F, Font.BOLD, null);
     }
     public String clientCompanyName;
     public TextView subTotalView;
@@ -370,7 +369,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 hcell1.setBorderWidth(4.0F);
                 hcell1.setBorder(0);
                 table.getDefaultCell().setHorizontalAlignment(1);
-                table.getDefaultCell().setBackgroundColor((BaseColor) null);
+                table.getDefaultCell().setBackgroundColor(null);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 addItemRows(table, 2, true, false);
@@ -521,7 +520,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                 hcell1.setBorderWidth(4.0F);
                 hcell1.setBorder(0);
                 table.getDefaultCell().setHorizontalAlignment(1);
-                table.getDefaultCell().setBackgroundColor((BaseColor) null);
+                table.getDefaultCell().setBackgroundColor(null);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 table.getDefaultCell().setPaddingTop(10.0F);
                 addItemRows(table, 2, true, false);
@@ -673,7 +672,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         hcell1.setBorderWidth(4.0F);
         hcell1.setBorder(0);
         table.getDefaultCell().setHorizontalAlignment(1);
-        table.getDefaultCell().setBackgroundColor((BaseColor) null);
+        table.getDefaultCell().setBackgroundColor(null);
         table.getDefaultCell().setPaddingTop(10.0F);
         table.getDefaultCell().setPaddingTop(10.0F);
         // One row per item: number, name and description, HSN, quantity, rate, tax and amount
@@ -1539,7 +1538,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                111);
+                                                REQUEST_PERMISSION);
                                 }
                             });
                     // Returns while the dialog is still showing; no PDF is written in this call
@@ -1547,7 +1546,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                     return;
                 }
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        111);
+                        REQUEST_PERMISSION);
             }
             // Below Android M no request is made and nothing is written.
             return;
@@ -1875,14 +1874,14 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         requestPermissions(
                                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                111);
+                                                REQUEST_PERMISSION);
                                 }
                             });
                     return;
                 }
 
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        111);
+                        REQUEST_PERMISSION);
             }
             // After a request the method returns without writing, so the PDF is produced only on a
             // later call once permission is granted.
@@ -2190,7 +2189,7 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
         // simply returns.
         if (    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED ){
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
                     // When the rationale check returns false, the permission request is held back
                     // until the user confirms this dialog.
@@ -2199,17 +2198,17 @@ public class invoice extends AppCompatActivity implements NavigationView.OnNavig
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(
                                         new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                                        111);
+                                        REQUEST_PERMISSION);
                             }
                         }
                     });
                     return;
                 }
                 requestPermissions(
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
             }
             // This return is also reached after a direct request, so a PDF is never written in the
             // same call that asks for access.
@@ -2547,13 +2546,13 @@ for(int j=0; j<items.size();j++) {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                111);
+                                                REQUEST_PERMISSION);
                                 }
                             });
                     return;
                 }
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        111);
+                        REQUEST_PERMISSION);
             }
             return;
         }
@@ -2955,7 +2954,7 @@ for(int j=0; j<items.size();j++) {
         int has = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (has != PackageManager.PERMISSION_GRANTED)
         {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
                     // Here the request is issued only from the dialog's button, so dismissing the
                     // dialog leaves the method with no request made.
@@ -2964,15 +2963,15 @@ for(int j=0; j<items.size();j++) {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                                , 111);
+                                                , REQUEST_PERMISSION);
                                     }
                                 }
                             });
                     return;
                 }
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
                 return;
             }
             return;
@@ -3336,12 +3335,12 @@ for(int j=0; j<items.size();j++) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
                     // All entry points use request code 111, so a permission result cannot tell
                     // which of them asked.
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                 } else {
                     // On API levels below M the dialog is never shown and the method just returns.
                     showConfirmDialog("You need to allow access to Storage", (dialog, which) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                         }
                     });
                 }
@@ -3674,11 +3673,11 @@ for(int j=0; j<items.size();j++) {
             // No permission granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                 } else {
                     showConfirmDialog("You need to allow access to Storage", (dialog, which) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                         }
                     });
                 }
@@ -3699,11 +3698,11 @@ for(int j=0; j<items.size();j++) {
             // No permission granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                 } else {
                     showConfirmDialog("You need to allow access to Storage", (dialog, which) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                         }
                     });
                 }
@@ -3723,11 +3722,11 @@ for(int j=0; j<items.size();j++) {
             // No permission granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                 } else {
                     showConfirmDialog("You need to allow access to Storage", (dialog, which) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                         }
                     });
                 }
@@ -3747,11 +3746,11 @@ for(int j=0; j<items.size();j++) {
             // No permission granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                 } else {
                     showConfirmDialog("You need to allow access to Storage", (dialog, which) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                         }
                     });
                 }
@@ -3773,11 +3772,11 @@ for(int j=0; j<items.size();j++) {
             // No permission granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS")) {
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                 } else {
                     showConfirmDialog("You need to allow access to Storage", (dialog, which) -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION);
                         }
                     });
                 }
@@ -3812,11 +3811,8 @@ for(int j=0; j<items.size();j++) {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        // 111 is the request code passed back to the permission
-                                        // result callback, so both request calls here must keep
-                                        // the same value.
                                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                111);
+                                                REQUEST_PERMISSION);
                                     }
                                 }
 
@@ -3824,7 +3820,7 @@ for(int j=0; j<items.size();j++) {
                 } else {
 
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            111);
+                            REQUEST_PERMISSION);
                 }
             }
         } else {
@@ -4820,7 +4816,6 @@ for(int j=0; j<items.size();j++) {
             editor.commit();
 
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            getIntent();
 
             orgCompanyName = sharedPreferences.getString("ocompanyname", "");
             orgEmail = sharedPreferences.getString("oemail", "");
@@ -4883,7 +4878,6 @@ for(int j=0; j<items.size();j++) {
             editor.commit();
 
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            getIntent();
 
             clientCompanyName = sharedPreferences.getString("ccompanyname", "");
             clientName = sharedPreferences.getString("cclientname", "");
@@ -4965,13 +4959,13 @@ for(int j=0; j<items.size();j++) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // Mode 0 is MODE_PRIVATE. Every read in this class uses the same "MyPrefs" file, so edits
+        // Every read in this class uses the same "MyPrefs" file, so edits
         // made in other screens are seen here.
-        preferences = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
         // Storage permissions are granted at runtime only from API 23. Both are requested if
         // either is missing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             int permissionItem = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -5014,15 +5008,15 @@ for(int j=0; j<items.size();j++) {
         }
 
 
-        organizationCard = (CardView) findViewById(R.id.organization);
-        clientCard = (CardView) findViewById(R.id.client);
-        invoiceDateInput = (EditText) findViewById(R.id.invoicedate);
-        invoiceNoInput = (EditText) findViewById(R.id.invoiceno);
-        dueDateInput = (EditText) findViewById(R.id.duedate);
-        addItemView = (TextView) findViewById(R.id.additem);
-        poInput = (EditText) findViewById(R.id.po);
-        dcInput = (EditText) findViewById(R.id.dc);
-        notesInput = (EditText) findViewById(R.id.clientnotes);
+        organizationCard = findViewById(R.id.organization);
+        clientCard = findViewById(R.id.client);
+        invoiceDateInput = findViewById(R.id.invoicedate);
+        invoiceNoInput = findViewById(R.id.invoiceno);
+        dueDateInput = findViewById(R.id.duedate);
+        addItemView = findViewById(R.id.additem);
+        poInput = findViewById(R.id.po);
+        dcInput = findViewById(R.id.dc);
+        notesInput = findViewById(R.id.clientnotes);
 
 
         // Day-month-year with zero padding, using the default locale. The date pickers are
@@ -5047,8 +5041,8 @@ for(int j=0; j<items.size();j++) {
             }
         });
 
-        generateButton = (Button) findViewById(R.id.generate);
-        sendButton = (Button) findViewById(R.id.send);
+        generateButton = findViewById(R.id.generate);
+        sendButton = findViewById(R.id.send);
 
 
         generateButton.setOnClickListener(new View.OnClickListener() {
@@ -5056,7 +5050,7 @@ for(int j=0; j<items.size();j++) {
           public void onClick(View view) {
 
               String template;
-              SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+              SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
               template = sharedPreferences.getString("templates", "");
               // clientGstin falls back to "Not Registered" whenever it is null. The value is set in
               // place, so it sticks for later clicks.
@@ -5099,7 +5093,7 @@ for(int j=0; j<items.size();j++) {
 
 
                 String template;
-                SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                 template = sharedPreferences.getString("templates", "");
                 if (clientGstin == null)
                     clientGstin = "Not Registered";
@@ -5190,21 +5184,20 @@ for(int j=0; j<items.size();j++) {
           }
       });
 
-        orgCompanyText = (TextView) findViewById(R.id.ocname);
-        orgEmailText = (TextView) findViewById(R.id.oemail1);
-        orgMobileText = (TextView) findViewById(R.id.omobile1);
-        orgCityText = (TextView) findViewById(R.id.ocity1);
-       subTotalView = (TextView) findViewById(R.id.text_subtotal_amount);
-        totalTaxView = (TextView) findViewById(R.id.text_tax_amount);
-        totalAmountView = (TextView) findViewById(R.id.text_total_amount);
+        orgCompanyText = findViewById(R.id.ocname);
+        orgEmailText = findViewById(R.id.oemail1);
+        orgMobileText = findViewById(R.id.omobile1);
+        orgCityText = findViewById(R.id.ocity1);
+       subTotalView = findViewById(R.id.text_subtotal_amount);
+        totalTaxView = findViewById(R.id.text_tax_amount);
+        totalAmountView = findViewById(R.id.text_total_amount);
 
-        clientCompanyText = (TextView) findViewById(R.id.ccompanyname);
-        clientEmailText = (TextView) findViewById(R.id.cemail);
-        clientMobileText = (TextView) findViewById(R.id.cmobile);
-        clientCityText = (TextView) findViewById(R.id.ccity);
+        clientCompanyText = findViewById(R.id.ccompanyname);
+        clientEmailText = findViewById(R.id.cemail);
+        clientMobileText = findViewById(R.id.cmobile);
+        clientCityText = findViewById(R.id.ccity);
 
-        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
-        Intent prefintent = getIntent();
+        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         orgCompanyName = sharedPref.getString("ocompanyname", "");
         orgEmail = sharedPref.getString("oemail", "");
         orgMobile = sharedPref.getString("omobile", "");
@@ -5231,7 +5224,6 @@ for(int j=0; j<items.size();j++) {
 
         // Client details from shared preferences
 
-        Intent i = getIntent();
 
 
         clientCompanyName = sharedPref.getString("ccompanyname", "");
@@ -5274,7 +5266,7 @@ for(int j=0; j<items.size();j++) {
             items = new ArrayList<>();
         }
 
-        itemListView = (ListView) findViewById(R.id.list_item);
+        itemListView = findViewById(R.id.list_item);
         itemAdapter = new InvoiceItemAdapter(invoice.this, items);
         itemListView.setAdapter(itemAdapter);
         itemListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -5780,7 +5772,7 @@ for(int j=0; j<items.size();j++) {
         // item row style
         currentTable3.getDefaultCell().setHorizontalAlignment(1);
         // The gray header background is cleared so that item rows are not drawn on gray.
-        currentTable3.getDefaultCell().setBackgroundColor((BaseColor) null);
+        currentTable3.getDefaultCell().setBackgroundColor(null);
         currentTable3.getDefaultCell().setPaddingTop(10);
         currentTable3.getDefaultCell().setPaddingTop(10);
 
@@ -6896,7 +6888,7 @@ for(int j=0; j<items.size();j++) {
                 headingCell.setBorderWidth(4.0f);
                 headingCell.setBorder(0);
                 table1.getDefaultCell().setHorizontalAlignment(1);
-                table1.getDefaultCell().setBackgroundColor((BaseColor) null);
+                table1.getDefaultCell().setBackgroundColor(null);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 addItemRows(table1, 2, true, true);
@@ -7048,7 +7040,7 @@ for(int j=0; j<items.size();j++) {
                 headingCell.setBorderWidth(4.0f);
                 headingCell.setBorder(0);
                 table1.getDefaultCell().setHorizontalAlignment(1);
-                table1.getDefaultCell().setBackgroundColor((BaseColor) null);
+                table1.getDefaultCell().setBackgroundColor(null);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 table1.getDefaultCell().setPaddingTop(10.0f);
                 addItemRows(table1, 2, true, true);
@@ -7213,7 +7205,7 @@ for(int j=0; j<items.size();j++) {
         headingCell.setBorderWidth(4.0f);
         headingCell.setBorder(0);
         table1.getDefaultCell().setHorizontalAlignment(1);
-        table1.getDefaultCell().setBackgroundColor((BaseColor) null);
+        table1.getDefaultCell().setBackgroundColor(null);
         table1.getDefaultCell().setPaddingTop(10.0f);
         table1.getDefaultCell().setPaddingTop(10.0f);
         int i = 0;
@@ -7586,7 +7578,7 @@ for(int j=0; j<items.size();j++) {
                 celli.setBorderWidth(4f);
                 celli.setBorder(0);
                 itemTable.getDefaultCell().setHorizontalAlignment(1);
-                itemTable.getDefaultCell().setBackgroundColor((BaseColor) null );
+                itemTable.getDefaultCell().setBackgroundColor(null);
                 itemTable.getDefaultCell().setPaddingTop(10f);
                 itemTable.getDefaultCell().setPaddingTop(10f);
 
@@ -7780,7 +7772,7 @@ for(int j=0; j<items.size();j++) {
                 celli.setBorderWidth(4f);
                 celli.setBorder(0);
                 itemTable.getDefaultCell().setHorizontalAlignment(1);
-                itemTable.getDefaultCell().setBackgroundColor((BaseColor) null );
+                itemTable.getDefaultCell().setBackgroundColor(null);
                 itemTable.getDefaultCell().setPaddingTop(10f);
                 itemTable.getDefaultCell().setPaddingTop(10f);
 
@@ -7999,7 +7991,7 @@ for(int j=0; j<items.size();j++) {
         // From here the default cell has no background and extra top padding, so the item rows
         // under the heading are unshaded and spaced apart.
         itemTable.getDefaultCell().setHorizontalAlignment(1);
-        itemTable.getDefaultCell().setBackgroundColor((BaseColor) null );
+        itemTable.getDefaultCell().setBackgroundColor(null);
         itemTable.getDefaultCell().setPaddingTop(10f);
         itemTable.getDefaultCell().setPaddingTop(10f);
         // Serial numbers count from 1 in list order, apart from the zero-based index i.
@@ -8115,38 +8107,37 @@ for(int j=0; j<items.size();j++) {
     public void setDueDate(int year, int month, int day) {
 
         try {
-            String date = invoiceDateInput.getText().toString();
-            Date date2 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(date);
-            Date date3 = new Date();
+            Date invoiceDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(invoiceDateInput.getText().toString());
+            Date now = new Date();
 
-            dateDiff = date2.getTime() - date3.getTime();
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            dateDiff = invoiceDate.getTime() - now.getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // The month argument is zero-based, so a month of 0 is written as "1". The parse below
         // accepts single-digit day and month fields.
-        String str = day + "-" + (month + 1) + "-" + year;
+        String dueDateText = day + "-" + (month + 1) + "-" + year;
 
         try {
-            Date date = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(str);
-            Date date2 = new Date();
+            Date dueDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(dueDateText);
+            Date now = new Date();
 
-            dueDateDiff = date.getTime() - date2.getTime();
+            dueDateDiff = dueDate.getTime() - now.getTime();
             // The due date must not fall before the invoice date
             if (dateDiff > dueDateDiff) {
                 dueDateInput.setError("invalid due date");
-                Toast.makeText(getApplicationContext(), "Invalid Due Date", 1).show();
+                Toast.makeText(getApplicationContext(), "Invalid Due Date", Toast.LENGTH_LONG).show();
                 dueDateInput.requestFocus();
                 return;
             }
 
             // The field is only updated once the due date passes the check; a rejected date leaves
             // the old text in place.
-            dueDateInput.setText(str);
+            dueDateInput.setText(dueDateText);
             dueDateInput.setError(null);
 
-        } catch (ParseException e4) {
-            e4.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
 
@@ -8156,24 +8147,23 @@ for(int j=0; j<items.size();j++) {
     public static void fitListViewHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
-            // Integer.MIN_VALUE is the AT_MOST mode, so each row may be as wide as the list but no
-            // wider.
-            int iMakeMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), Integer.MIN_VALUE);
+            // Each row may be as wide as the list but no wider.
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
             View view = null;
-            int i = 0;
-            for (int i2 = 0; i2 < listAdapter.getCount(); i2++) {
-                view = listAdapter.getView(i2, view, listView);
-                if (i2 == 0) {
-                    view.setLayoutParams(new ViewGroup.LayoutParams(iMakeMeasureSpec, -2));
+            int totalHeight = 0;
+            for (int i = 0; i < listAdapter.getCount(); i++) {
+                view = listAdapter.getView(i, view, listView);
+                if (i == 0) {
+                    view.setLayoutParams(new ViewGroup.LayoutParams(widthSpec, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                // A height spec of 0 is UNSPECIFIED, giving each row its full natural height.
-                view.measure(iMakeMeasureSpec, 0);
-                i += view.getMeasuredHeight();
+                // An UNSPECIFIED height gives each row its full natural height.
+                view.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
+                totalHeight += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
             // Dividers sit only between rows. For example, three 50px rows with a 2px divider give
             // 150 + 2 × 2 = 154px.
-            layoutParams.height = i + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            layoutParams.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
             listView.setLayoutParams(layoutParams);
             listView.requestLayout();
         }
@@ -8185,7 +8175,7 @@ for(int j=0; j<items.size();j++) {
             startActivity(new Intent(getApplicationContext(), invoice.class));
             finish();
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -8206,46 +8196,39 @@ for(int j=0; j<items.size();j++) {
         }
 
         @Override
-        public Object getItem(int i) {
-            return this.items.get(i);
+        public Object getItem(int position) {
+            return this.items.get(position);
         }
 
         @Override
-        public View getView(final int i, View view2, ViewGroup viewGroup) {
-            View viewInflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_invoice_item_row, viewGroup, false);
-            Item item = this.items.get(i);
-            TextView textView = (TextView) viewInflate.findViewById(R.id.text_name);
-            TextView textView2 = (TextView) viewInflate.findViewById(R.id.text_rate);
-            TextView textView3 = (TextView) viewInflate.findViewById(R.id.text_quantity);
-            TextView textView4 = (TextView) viewInflate.findViewById(R.id.cgst);
-            ImageView imageView = (ImageView) viewInflate.findViewById(R.id.image_remove_item);
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View row = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_invoice_item_row, parent, false);
+            Item item = this.items.get(position);
+            TextView nameText = row.findViewById(R.id.text_name);
+            TextView amountText = row.findViewById(R.id.text_rate);
+            TextView quantityText = row.findViewById(R.id.text_quantity);
+            TextView taxText = row.findViewById(R.id.cgst);
+            ImageView removeButton = row.findViewById(R.id.image_remove_item);
             // The row position is stored on the remove button so the click handler knows which
             // item to delete.
-            imageView.setTag(Integer.valueOf(i));
+            removeButton.setTag(Integer.valueOf(position));
             NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(Locale.US);
             // DecimalFormat uses only the last grouping interval, so this groups by threes:
             // 1234567.5 becomes "1,234,567.50". A value below 1, such as 0.5, prints as ".50".
             DecimalFormat decimalFormat = new DecimalFormat("#,##,##,###.00");
-            double d = item.Quantity;
-            double d2 = item.Rate;
-            Double.isNaN(d);
-            Double.isNaN(d);
-            String strFormat = decimalFormat.format(d * d2);
-            textView.setText(item.Name);
-            textView2.setText(invoice.this.currencySymbol + strFormat);
-            textView3.setText(item.Quantity + " x " + String.format("%.2f", Double.valueOf(item.Rate)));
+            String amount = decimalFormat.format(item.Quantity * item.Rate);
+            nameText.setText(item.Name);
+            amountText.setText(invoice.this.currencySymbol + amount);
+            quantityText.setText(item.Quantity + " x " + String.format("%.2f", Double.valueOf(item.Rate)));
             if (!invoice.this.gstEnabled.trim().equalsIgnoreCase("true")) {
-                textView4.setText("");
+                taxText.setText("");
             } else if (invoice.this.orgState.equalsIgnoreCase(invoice.this.clientState)) {
-                double d3 = item.gst;
-                Double.isNaN(d3);
-                Double.isNaN(d3);
-                double d4 = d3 / 2.0d;
-                textView4.setText("CGST : " + d4 + "% & SGST :  @" + d4 + "%");
+                double halfGst = item.gst / 2.0d;
+                taxText.setText("CGST : " + halfGst + "% & SGST :  @" + halfGst + "%");
             } else {
-                textView4.setText(PdfHelper.startBuilder("IGST : ").append(item.gst).append(" %").toString());
+                taxText.setText(PdfHelper.startBuilder("IGST : ").append(item.gst).append(" %").toString());
             }
-            imageView.setOnClickListener(new View.OnClickListener() {
+            removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The order matters here. Remove the item, refresh the rows, recompute the
@@ -8256,7 +8239,7 @@ for(int j=0; j<items.size();j++) {
                     fitListViewHeight(invoice.this.itemListView);
                 }
             });
-            return viewInflate;
+            return row;
         }
     }
 
