@@ -16,10 +16,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
@@ -62,7 +62,7 @@ public class AddClient extends AppCompatActivity {
     public ArrayList<String> cityNames;
     public ArrayAdapter countryAdapter;
     public ArrayAdapter stateAdapter;
-    public ArrayAdapter cityAdapters;
+    public ArrayAdapter cityAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,10 +82,10 @@ public class AddClient extends AppCompatActivity {
         ArrayList<String> cityIds = new ArrayList<>();
 
         // Load the country list (GET)
-        StringRequest jsonArrayRequest = new StringRequest(0, "https://backend.example/android/countries.php", new CountryListResponseListener(this), new CountryListErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://backend.example/android/countries.php", new CountryListResponseListener(this), new CountryListErrorListener(this));
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.getCache().clear();
+        requestQueue.add(stringRequest);
 
         // Find Views
         clientNameField = findViewById(R.id.client_name);
@@ -218,10 +218,9 @@ public class AddClient extends AppCompatActivity {
             } else {
             // Create the request to check validation
             SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            StringRequest stringRequest = new StringRequest(1, "https://backend.example/android/checkvalidation.php", new Response.Listener() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/android/checkvalidation.php", new Response.Listener<String>() {
                 @Override
-                public void onResponse(Object data) {
-                    String response = (String) data;
+                public void onResponse(String response) {
                     // Replies are trimmed and compared without regard to case. Only "success"
                     // closes the screen, three known error texts mark a field, and any other reply
                     // leaves the screen unchanged.
@@ -272,7 +271,7 @@ public class AddClient extends AppCompatActivity {
 
             // Add the request to the RequestQueue
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            ((DiskBasedCache) requestQueue.getCache()).clear();
+            requestQueue.getCache().clear();
             requestQueue.add(stringRequest);
         }
     }
@@ -347,10 +346,10 @@ public class AddClient extends AppCompatActivity {
         }
         // As with states, an empty result leaves the current adapter in place.
         if(cityNames.size() != 0) {
-            cityAdapters = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cityNames);
-            cityField.setAdapter(cityAdapters);
+            cityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cityNames);
+            cityField.setAdapter(cityAdapter);
             cityField.setThreshold(1);
-            cityAdapters.notifyDataSetChanged();
+            cityAdapter.notifyDataSetChanged();
         }
 
     }
@@ -361,11 +360,10 @@ public class AddClient extends AppCompatActivity {
      */
     public void lookupCountryId(String countryName) {
         String url = "https://backend.example/android/getid.php";
-        StringRequest stringRequest = new StringRequest(1, url,
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object data) {
-                        String response = (String) data;
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
                             JSONArray resultArray = jsonResponse.getJSONArray("result");
@@ -397,7 +395,7 @@ public class AddClient extends AppCompatActivity {
 
         // Get the Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 
@@ -407,11 +405,10 @@ public class AddClient extends AppCompatActivity {
      */
     public void lookupStateId(String stateName) {
         String url = "https://backend.example/android/getid1.php";
-        StringRequest stringRequest = new StringRequest(1, url,
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object data) {
-                        String response = (String) data;
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
                             JSONArray resultArray = jsonResponse.getJSONArray("result");
@@ -443,17 +440,16 @@ public class AddClient extends AppCompatActivity {
 
         // Get the Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 
     public void fetchStates(String countryId) {
         String url = "https://backend.example/android/statelist.php";
-        StringRequest stringRequest = new StringRequest(1, url,
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object data) {
-                        String response = (String) data;
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // resultArray is shared with fetchCities, so it holds whichever reply
@@ -482,16 +478,15 @@ public class AddClient extends AppCompatActivity {
 
         // Get the Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
     public void fetchCities(String stateId) {
         String url = "https://backend.example/android/citylist.php";
-        StringRequest stringRequest = new StringRequest(1, url,
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object data) {
-                        String response = (String) data;
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // This overwrites the same resultArray field that fetchStates uses.
@@ -519,7 +514,7 @@ public class AddClient extends AppCompatActivity {
 
         // Get the Request Queue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 

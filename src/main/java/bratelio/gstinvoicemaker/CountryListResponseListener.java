@@ -18,9 +18,8 @@ public class CountryListResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String s = response;
         try {
-            owner.resultArray = new JSONArray(s);
+            owner.resultArray = new JSONArray(response);
             owner.setCountries(owner.resultArray);
         } catch (JSONException e) {
             e.printStackTrace();

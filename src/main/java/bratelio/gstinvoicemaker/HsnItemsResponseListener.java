@@ -18,9 +18,8 @@ public class HsnItemsResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String s = response;
         try {
-            owner.lastResult = new JSONArray(s);
+            owner.lastResult = new JSONArray(response);
             owner.showItems(owner.lastResult);
         } catch (JSONException e) {
             e.printStackTrace();

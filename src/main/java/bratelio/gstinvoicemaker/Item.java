@@ -36,8 +36,6 @@ public class Item extends BaseModel implements Serializable {
      * Quantity times Rate, with no gst applied. For example, 3 × 12.50 gives 37.5.
      */
     public double getTotal() {
-        double quantity = Quantity;
-        double val = Rate;
-        return quantity * val;
+        return Quantity * Rate;
     }
 }

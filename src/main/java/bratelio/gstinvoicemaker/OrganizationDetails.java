@@ -23,10 +23,10 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
@@ -128,16 +128,12 @@ public class OrganizationDetails extends AppCompatActivity {
      * first entry of "result" is used; an empty array throws inside the try, and no states load.
      * Network errors are ignored.
      */
-    public void lookupCountryId(String name0) {
-        final String name = name0;
-        // method 1 is POST
-        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/getid.php", new Response.Listener() {
+    public void lookupCountryId(String name) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://billing-service.example/android/getid.php", new Response.Listener<String>() {
             @Override
-            public void onResponse(Object response) {
-
-                String s = (String) response;
+            public void onResponse(String response) {
                 try {
-                    JSONObject obj = new JSONObject(s);
+                    JSONObject obj = new JSONObject(response);
                     JSONArray res = obj.getJSONArray("result");
                     JSONObject jo = res.getJSONObject(0);
                     String id = jo.getString("id");
@@ -165,23 +161,20 @@ public class OrganizationDetails extends AppCompatActivity {
         // Each lookup builds its own queue and clears that queue's disk cache before adding the
         // request.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 
     /**
      * Works like lookupCountryId but for a state name, and passes the id it finds to loadCities.
      */
-    public void lookupStateId(String state0) {
-        final String state = state0;
-        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/getid1.php", new Response.Listener() {
+    public void lookupStateId(String state) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://billing-service.example/android/getid1.php", new Response.Listener<String>() {
             @Override
-            public void onResponse(Object response) {
-
-                String s = (String) response;
+            public void onResponse(String response) {
                 try {
-                    JSONObject jo0 = new JSONObject(s);
-                    JSONArray res = jo0.getJSONArray("result");
+                    JSONObject obj = new JSONObject(response);
+                    JSONArray res = obj.getJSONArray("result");
                     JSONObject jo = res.getJSONObject(0);
                     String id = jo.getString("id");
                     loadCities(id);
@@ -204,7 +197,7 @@ public class OrganizationDetails extends AppCompatActivity {
 
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 
@@ -238,14 +231,14 @@ public class OrganizationDetails extends AppCompatActivity {
                     logoBitmap = BitmapFactory.decodeFile(imagePath);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-                    int targetHeight = (int) (512 / (double) logoBitmap.getWidth() * (double) logoBitmap.getHeight());
+                    int targetHeight = (int) (512 / (double) logoBitmap.getWidth() * logoBitmap.getHeight());
                     logoBitmap = Bitmap.createScaledBitmap(logoBitmap, 512, targetHeight, true);
                     // Quality 100 re-encodes the bitmap, scaled to 512 pixels wide, as JPEG. These
                     // bytes become imageData, the Base64 text returned as "image_data".
                     logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] imageBytes = baos.toByteArray();
                     imageData = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                    logoView.setImageBitmap(BitmapFactory.decodeByteArray(Base64.decode(imageData, 0), 0, imageBytes.length));
+                    logoView.setImageBitmap(BitmapFactory.decodeByteArray(Base64.decode(imageData, Base64.DEFAULT), 0, imageBytes.length));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -279,16 +272,14 @@ public class OrganizationDetails extends AppCompatActivity {
         countryNames = new ArrayList<>();
         stateNames = new ArrayList<>();
         cityNames = new ArrayList<>();
-        new ArrayList<>();
         requestQueue = Volley.newRequestQueue(this);
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, "https://billing-service.example/android/countries.php", new CountriesResponseListener(this), new CountriesErrorListener(this));
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://billing-service.example/android/countries.php", new CountriesResponseListener(this), new CountriesErrorListener(this));
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
         // A saved "currency" must equal one of these labels exactly. ArrayAdapter.getPosition
         // returns -1 for anything else, including the empty default.
         final String[] currency = new String[]{"$ Dollar", "₹ Indian Rupee", "£ Pound Sign"};
-        currencySpinner = (Spinner) findViewById(R.id.spinner);
+        currencySpinner = findViewById(R.id.spinner);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, currency);
         currencySpinner.setAdapter(dataAdapter);
         final SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
@@ -306,11 +297,10 @@ public class OrganizationDetails extends AppCompatActivity {
         stateInput = findViewById(R.id.state);
         address2Input = findViewById(R.id.address1);
         gstSwitch = findViewById(R.id.switch1);
-        currencySpinner = (Spinner) findViewById(R.id.spinner);
+        currencySpinner = findViewById(R.id.spinner);
 
         phoneCodePicker = findViewById(R.id.ccp);
 
-        getApplicationContext();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null)
             imm.hideSoftInputFromWindow(
@@ -346,7 +336,6 @@ public class OrganizationDetails extends AppCompatActivity {
         });
 
 
-        getIntent();
         companyNameInput.setText(sharedPreferences.getString("ocompanyname", ""));
         emailInput.setText(sharedPreferences.getString("oemail", ""));
         mobileInput.setText(sharedPreferences.getString("omobile", ""));
@@ -379,7 +368,7 @@ public class OrganizationDetails extends AppCompatActivity {
         }
         // An empty "image_data" decodes to zero bytes, so decodeByteArray returns null and the
         // logo view shows no bitmap.
-        byte[] imageBytes = Base64.decode(imageData, 0);
+        byte[] imageBytes = Base64.decode(imageData, Base64.DEFAULT);
         logoView.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
 
         logoView.setOnClickListener(new View.OnClickListener() {
@@ -416,7 +405,6 @@ public class OrganizationDetails extends AppCompatActivity {
         gst = gstInput.getText().toString();
         stateName = stateInput.getText().toString();
         currency = currencySpinner.getSelectedItem().toString();
-        mobileInput.getText().toString();
         mobile = mobileInput.getText().toString();
 
         if (gstSwitch.isChecked()) {
@@ -466,14 +454,12 @@ public class OrganizationDetails extends AppCompatActivity {
         } else {
 
             // the server checks that country, state and city are known before the details are returned
-            StringRequest stringRqu = new StringRequest(1, "https://billing-service.example/android/checkvalidation.php", new Response.Listener() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://billing-service.example/android/checkvalidation.php", new Response.Listener<String>() {
                 @Override
-                public void onResponse(Object response) {
-
-                    String s = (String) response;
+                public void onResponse(String response) {
                     // The reply is trimmed and compared case-insensitively. Any other text, or a
                     // network error, leaves the screen open with no message.
-                    if (s.trim().equalsIgnoreCase("success")) {
+                    if (response.trim().equalsIgnoreCase("success")) {
                         Intent intent = new Intent();
                         intent.putExtra("ocompanyname", companyName);
                         intent.putExtra("oaddress", address);
@@ -493,11 +479,11 @@ public class OrganizationDetails extends AppCompatActivity {
                         intent.putExtra("mocode", phoneCode);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (s.trim().equalsIgnoreCase("Invalid Country")) {
+                    } else if (response.trim().equalsIgnoreCase("Invalid Country")) {
                         countryInput.setError("Invalid Country");
-                    } else if (s.trim().equalsIgnoreCase("Invalid State")) {
+                    } else if (response.trim().equalsIgnoreCase("Invalid State")) {
                         stateInput.setError("Invalid State");
-                    } else if (s.trim().equalsIgnoreCase("Invalid City")) {
+                    } else if (response.trim().equalsIgnoreCase("Invalid City")) {
                         cityInput.setError("Invalid City");
                     }
 
@@ -517,8 +503,8 @@ public class OrganizationDetails extends AppCompatActivity {
                 }
             };
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            ((DiskBasedCache) requestQueue.getCache()).clear();
-            requestQueue.add(stringRqu);
+            requestQueue.getCache().clear();
+            requestQueue.add(stringRequest);
         }
 
 
@@ -548,17 +534,14 @@ public class OrganizationDetails extends AppCompatActivity {
     /**
      * Fetches the states for a country id and keeps the raw array in lastResult before showing it.
      */
-    public void loadStates(String countryidstring) {
-        final String cid = countryidstring;
-        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/statelist.php",
+    public void loadStates(String countryId) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://billing-service.example/android/statelist.php",
 
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
-
-                        String s = (String) response;
+                    public void onResponse(String response) {
                         try {
-                            JSONObject obj = new JSONObject(s);
+                            JSONObject obj = new JSONObject(response);
                             lastResult = obj.getJSONArray("result");
                             showStates(lastResult);
                         } catch (JSONException e) {
@@ -573,13 +556,13 @@ public class OrganizationDetails extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                map.put("id", cid);
+                map.put("id", countryId);
                 return map;
             }
 
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 
@@ -588,19 +571,16 @@ public class OrganizationDetails extends AppCompatActivity {
      * Takes the state id found by lookupStateId and fetches that state's cities, overwriting
      * lastResult with the city array.
      */
-    public void loadCities(String cityidstring) {
-        final String cid = cityidstring;
-        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/citylist.php",
+    public void loadCities(String stateId) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://billing-service.example/android/citylist.php",
 
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
-
-                        String s = (String) response;
+                    public void onResponse(String response) {
                         {
 
                             try {
-                                JSONObject obj = new JSONObject(s);
+                                JSONObject obj = new JSONObject(response);
 
                                 lastResult = obj.getJSONArray("result");
                                 showCities(lastResult);
@@ -618,13 +598,13 @@ public class OrganizationDetails extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                map.put("id", cid);
+                map.put("id", stateId);
                 return map;
             }
 
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 

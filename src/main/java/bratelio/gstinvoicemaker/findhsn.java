@@ -1,6 +1,5 @@
 package bratelio.gstinvoicemaker;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,10 +15,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -68,7 +67,6 @@ public class findhsn extends AppCompatActivity {
         itemInput.setAdapter(adapter);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -78,21 +76,19 @@ public class findhsn extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The check only warns when offline; the item list request is still sent.
         if (!(isOnline())) {
-            // 1 is Toast.LENGTH_LONG, and passing the literal is why WrongConstant is suppressed.
-            Toast.makeText(getApplicationContext(), "Please Enable Your Internet Connection", 1).show();
+            Toast.makeText(getApplicationContext(), "Please Enable Your Internet Connection", Toast.LENGTH_LONG).show();
         }
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         itemNames = new ArrayList<>();
 
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, "https://billing-service.example/android/autocompleteitem.php", new HsnItemsResponseListener(this), new HsnItemsErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://billing-service.example/android/autocompleteitem.php", new HsnItemsResponseListener(this), new HsnItemsErrorListener(this));
 
         RequestQueue requestQueue = Volley.newRequestQueue(findhsn.this);
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
-        saveButton = (Button) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +100,7 @@ public class findhsn extends AppCompatActivity {
                 finish();
             }
         });
-        itemInput = (AutoCompleteTextView) findViewById(R.id.autocompletetextview);
+        itemInput = findViewById(R.id.autocompletetextview);
         hsnInput = findViewById(R.id.hsn);
         taxInput = findViewById(R.id.tax);
 
@@ -141,15 +137,12 @@ public class findhsn extends AppCompatActivity {
     public void loadHsn() {
 
         searchText = itemInput.getText().toString();
-        // method 1 is POST
-        StringRequest stringRequest = new StringRequest(1, "https://billing-service.example/android/loadhsn.php",
-                new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://billing-service.example/android/loadhsn.php",
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
-                        String s = (String) response;
-
+                    public void onResponse(String response) {
                         try {
-                            JSONObject obj = new JSONObject(s);
+                            JSONObject obj = new JSONObject(response);
                             JSONArray res = obj.getJSONArray("result");
                             // An empty result or a missing key throws here and is caught. The
                             // catch resets hsnCode and taxRate to empty text and 0, as before any
@@ -167,11 +160,10 @@ public class findhsn extends AppCompatActivity {
 
                     }
                 }, new Response.ErrorListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Network errors are shown as a long toast containing the error text.
-                Toast.makeText(getApplicationContext(), error.toString(), 1).show();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
                 error.printStackTrace();
             }
         }) {
@@ -184,7 +176,7 @@ public class findhsn extends AppCompatActivity {
 
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        ((DiskBasedCache) requestQueue.getCache()).clear();
+        requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
     }
 }

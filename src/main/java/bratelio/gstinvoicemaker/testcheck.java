@@ -1,6 +1,5 @@
 package bratelio.gstinvoicemaker;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,10 +9,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -64,19 +63,15 @@ public class testcheck extends AppCompatActivity {
      * body like {"result":[{"id":"7"}]}; only the first element is used.
      */
     public void fetchCountryId(final String countryName){
-        StringRequest postRequest = new StringRequest(1, "https://invoice-server.example/android/getid.php",
-                new Response.Listener()
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://invoice-server.example/android/getid.php",
+                new Response.Listener<String>()
                 {
 
-                    @SuppressLint("WrongConstant")
                     @Override
-                    public void onResponse(Object response) {
-                        final String cname=(String) response;
-                        // Duration 1 is Toast.LENGTH_LONG and 0 below is LENGTH_SHORT; the lint
-                        // suppression above covers these raw literals.
-                        Toast.makeText(getApplicationContext(),"response from country id"+cname,1). show ();
+                    public void onResponse(String response) {
+                        Toast.makeText(getApplicationContext(),"response from country id"+response,Toast.LENGTH_LONG). show ();
                         try {
-                            JSONObject jsonObj = new JSONObject(cname);
+                            JSONObject jsonObj = new JSONObject(response);
 
 // Getting JSON Array node
                             JSONArray result = jsonObj.getJSONArray("result");
@@ -84,7 +79,7 @@ public class testcheck extends AppCompatActivity {
                             // list is requested.
                             JSONObject c = result.getJSONObject(0);
                             final String countryId = c.getString("id");
-                            Toast.makeText(testcheck.this,countryId,0).show();
+                            Toast.makeText(testcheck.this,countryId,Toast.LENGTH_SHORT).show();
                             fetchStates(countryId);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -110,7 +105,7 @@ public class testcheck extends AppCompatActivity {
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) queue.getCache()).clear();
+        queue.getCache().clear();
         queue.add(postRequest);
     }
 
@@ -120,29 +115,29 @@ public class testcheck extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testcheck);
-        countrySpinner = (Spinner)findViewById(R.id.country);
-        stateSpinner = (Spinner)findViewById(R.id.state);
-        Spinner citySpinner = (Spinner)findViewById(R.id.city);
+        countrySpinner = findViewById(R.id.country);
+        stateSpinner = findViewById(R.id.state);
+        Spinner citySpinner = findViewById(R.id.city);
         countryNames = new ArrayList<String>();
         stateNames = new ArrayList<String>();
         ArrayList<String> cityNames = new ArrayList<>();
         JsonArrayRequest jsonArrayRequest =
                 new JsonArrayRequest(
-                        0,
+                        Request.Method.GET,
                         "https://invoice-server.example/android/countries.php",
                         null,
-                        new Response.Listener() {
+                        new Response.Listener<JSONArray>() {
 
 
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(JSONArray response) {
 
 
 
 
-                                // The response is cast to JSONArray, so the countries endpoint
-                                // must return a bare array such as [{"id":"1","name":"A"}].
-                                populateCountries((JSONArray) response);
+                                // The countries endpoint returns a bare array such as
+                                // [{"id":"1","name":"A"}].
+                                populateCountries(response);
 
 
 
@@ -158,7 +153,7 @@ public class testcheck extends AppCompatActivity {
                         }
                 );
         RequestQueue queue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) queue.getCache()).clear();
+        queue.getCache().clear();
         queue.add(jsonArrayRequest);
 
 
@@ -208,17 +203,15 @@ public class testcheck extends AppCompatActivity {
      * {"result":[{"id":"3","name":"X"}]}, which is kept in stateArray.
      */
     public void fetchStates(final String countryId){
-        StringRequest postRequest = new StringRequest(1, "https://invoice-server.example/android/statelist.php",
-                new Response.Listener()
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://invoice-server.example/android/statelist.php",
+                new Response.Listener<String>()
                 {
 
-                    @SuppressLint("WrongConstant")
                     @Override
-                    public void onResponse(Object response) {
-                        final String cname=(String) response;
-                        Toast.makeText(getApplicationContext(),"response from items2 id"+cname,1). show ();
+                    public void onResponse(String response) {
+                        Toast.makeText(getApplicationContext(),"response from items2 id"+response,Toast.LENGTH_LONG). show ();
                         try {
-                            JSONObject jsonObj = new JSONObject(cname);
+                            JSONObject jsonObj = new JSONObject(response);
 
 // Getting JSON Array node
                             stateArray = jsonObj.getJSONArray("result");
@@ -247,7 +240,7 @@ public class testcheck extends AppCompatActivity {
             }
         };
         RequestQueue queue = Volley.newRequestQueue(this);
-        ((DiskBasedCache) queue.getCache()).clear();
+        queue.getCache().clear();
         queue.add(postRequest);
     }
 }
