@@ -54,12 +54,12 @@ public class CustomAdapter extends BaseAdapter {
             v=inflater.inflate(R.layout.model,parent,false);
         }
 
-        final PdfFile s=files.get(position);
+        final PdfFile pdf=files.get(position);
 
-        TextView nameTxt=(TextView)v.findViewById(R.id.nameTxt);
-        ImageView pdfImage=(ImageView)v.findViewById(R.id.pdfImage);
+        TextView nameTxt=v.findViewById(R.id.nameTxt);
+        ImageView pdfImage=v.findViewById(R.id.pdfImage);
 
-        nameTxt.setText(s.name);
+        nameTxt.setText(pdf.name);
         pdfImage.setImageResource(R.drawable.pdf_icon);
 
         // Set on every bind so a recycled cell opens its current file, not the one it showed
@@ -68,7 +68,7 @@ public class CustomAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                openPdf(s.path);
+                openPdf(pdf.path);
 
             }
         });

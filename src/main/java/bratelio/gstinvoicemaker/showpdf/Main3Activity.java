@@ -37,18 +37,18 @@ public class Main3Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        GridView gv=(GridView)findViewById(R.id.gv);
+        GridView gv=findViewById(R.id.gv);
 
         final ArrayList<PdfFile> mylist=new ArrayList<>();
 
 
-        File android = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myinvoice");
+        File invoiceFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myinvoice");
 
 
-         if(android.exists()) {
+         if(invoiceFolder.exists()) {
              // listFiles returns null when the path is not a readable directory; the loop guard
              // then adds nothing.
-             File[] files = android.listFiles();
+             File[] files = invoiceFolder.listFiles();
              for(int x=0;files!=null&&x<files.length;x++) {
                  File file = files[x];
                  String path=file.getPath();
@@ -56,10 +56,10 @@ public class Main3Activity extends AppCompatActivity {
                  // "bill.PDF" does not.
                  if(path.endsWith("pdf")) {
                      //saving file name
-                     PdfFile s = new PdfFile();
-                     s.name = file.getName();
-                     s.path = file.getAbsolutePath();
-                     mylist.add(s);
+                     PdfFile pdf = new PdfFile();
+                     pdf.name = file.getName();
+                     pdf.path = file.getAbsolutePath();
+                     mylist.add(pdf);
                  }
              }
          }

@@ -27,15 +27,15 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        GridView gv=(GridView)findViewById(R.id.gv);
+        GridView gv=findViewById(R.id.gv);
 
         final ArrayList<PdfFile> mylist=new ArrayList<>();
 
-         File android = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myinvoice");
+         File invoiceFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "myinvoice");
 
 
-         if(android.exists()) {
-             File[] files = android.listFiles();
+         if(invoiceFolder.exists()) {
+             File[] files = invoiceFolder.listFiles();
              // files is null when the folder cannot be listed; the guard skips the loop.
              for(int x=0;files!=null&&x<files.length;x++) {
                  File file = files[x];
@@ -44,10 +44,10 @@ public class MainActivity extends AppCompatActivity {
                  // out.
                  if(path.endsWith("pdf")) {
                      //saving file name
-                     PdfFile s = new PdfFile();
-                     s.name = file.getName();
-                     s.path = file.getAbsolutePath();
-                     mylist.add(s);
+                     PdfFile pdf = new PdfFile();
+                     pdf.name = file.getName();
+                     pdf.path = file.getAbsolutePath();
+                     mylist.add(pdf);
                      }
                  }
             }

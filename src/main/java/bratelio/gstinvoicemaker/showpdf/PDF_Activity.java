@@ -25,8 +25,8 @@ public class PDF_Activity extends AppCompatActivity {
 
 
 
-       PDFView pdfView=(PDFView)findViewById(R.id.pdfView);
-       ScrollBar scrollBar=(ScrollBar)findViewById(R.id.scrollBar);
+       PDFView pdfView=findViewById(R.id.pdfView);
+       ScrollBar scrollBar=findViewById(R.id.scrollBar);
 
        pdfView.setScrollBar(scrollBar);
        scrollBar.setHorizontal(false);
